@@ -1,0 +1,41 @@
+package com.bririvan.pcddd.ui.widget.popup;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bririvan.pcddd.R;
+import com.bririvan.pcddd.databinding.PopYearBinding;
+import com.bririvan.pcddd.ui.widget.popup.base.BasePopup;
+import com.bririvan.pcddd.util.ClickUtils;
+
+import java.util.Calendar;
+
+public class YearPopup extends BasePopup {
+    private PopYearBinding binding;
+
+    public YearPopup(Context context) {
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pop_year, null, false);
+        this.binding.setPresenter(this);
+        setContentView(this.binding.getRoot());
+        // Calendar.get(1) is Calendar.YEAR, so the current year is shown first.
+        super.setSelectedText(String.valueOf(Calendar.getInstance().get(1)));
+    }
+
+    public void onItemClick(View view) {
+        if (!ClickUtils.isFastClick()) {
+            if (view instanceof TextView) {
+                super.setSelectedText(((TextView) view).getText().toString());
+            }
+            dismiss();
+        }
+    }
+
+    @Override
+    public String getSelectedText() {
+        // Appends 年 to the base class's selected value.
+        return super.getSelectedValue() + "年";
+    }
+}
