@@ -17,7 +17,7 @@ import com.bririvan.service.activity.CustomServiceActivity;
 import com.bririvan.service.callback.LoginCallback;
 import com.bririvan.service.callback.MessageListener;
 import com.bririvan.service.manager.FloatManager;
-import com.bririvan.service.receiver.NetworkChangeReceiver;
+import com.bririvan.service.network.NetworkChangeReceiver;
 import com.bririvan.service.util.AppKeyUtils;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
@@ -73,7 +73,7 @@ public class ChatService {
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 ringtone = RingtoneManager.getRingtone(context, notification);
             }
-            ringtone.play();
+            if (ringtone != null) ringtone.play();
             setFloatHighlight(true);
         }
     };

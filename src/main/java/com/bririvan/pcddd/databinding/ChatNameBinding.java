@@ -7,9 +7,9 @@ import android.view.View;
  * is a full refresh. Every view update in b() checks the mask 0x3, so either bit rewrites all
  * three view values.
  */
-public class ChatNameBinding extends android.a.o  {
+public class ChatNameBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout root;
@@ -18,16 +18,16 @@ public class ChatNameBinding extends android.a.o  {
     // variables
     private com.bririvan.pcddd.bean.chat.IMMessage message;
 
-    public ChatNameBinding(android.a.d bindingComponent, View root) {
+    public ChatNameBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.nicknameText = (android.widget.TextView) bindings[1];
         this.nicknameText.setTag(null);
         this.gradeIcon = (android.widget.ImageView) bindings[2];
         this.gradeIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         // This replaces the all-ones field initializer with just the full-refresh bit, so the
         // first pass still rewrites every view.
         invalidateAll();
@@ -37,11 +37,11 @@ public class ChatNameBinding extends android.a.o  {
         synchronized (this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Stays true while any bit is set, including the full-refresh bit, until b() clears the
         // flags.
         synchronized (this) {
@@ -50,7 +50,7 @@ public class ChatNameBinding extends android.a.o  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 59 is the id of the message variable
         if (59 == variableId) {
@@ -63,17 +63,17 @@ public class ChatNameBinding extends android.a.o  {
     }
 
     public void setMessage(com.bririvan.pcddd.bean.chat.IMMessage message) {
-        a(0, message);
+        updateRegistration(0, message);
         this.message = message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMessage((com.bririvan.pcddd.bean.chat.IMMessage) object, fieldId);
@@ -96,7 +96,7 @@ public class ChatNameBinding extends android.a.o  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a setter running during this pass sets
         // bits for the next pass instead of losing them.
@@ -148,7 +148,7 @@ public class ChatNameBinding extends android.a.o  {
         }
     }
 
-    public static ChatNameBinding bind(View view, android.a.d bindingComponent) {
+    public static ChatNameBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with this layout's tag is accepted; any other tag, null included,
         // throws RuntimeException.
         if (!"layout/include_chat_name_0".equals(view.getTag())) {

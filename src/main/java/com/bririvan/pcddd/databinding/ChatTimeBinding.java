@@ -6,21 +6,21 @@ import android.view.View;
  * Binds an IMMessage's send time to one text view. Bit 0x1 is the message and 0x2 is a full
  * refresh; the text is rewritten when either is set (mask 0x3).
  */
-public class ChatTimeBinding extends android.a.o  {
+public class ChatTimeBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.TextView timeText;
     // variables
     private com.bririvan.pcddd.bean.chat.IMMessage message;
 
-    public ChatTimeBinding(android.a.d bindingComponent, View root) {
+    public ChatTimeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.timeText = (android.widget.TextView) bindings[0];
         this.timeText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Overwrites the all-ones initial flags with the full-refresh bit, so the first pass
         // formats the time.
         invalidateAll();
@@ -30,18 +30,18 @@ public class ChatTimeBinding extends android.a.o  {
         synchronized (this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 59 is the id of the message variable
         if (59 == variableId) {
@@ -54,17 +54,17 @@ public class ChatTimeBinding extends android.a.o  {
     }
 
     public void setMessage(com.bririvan.pcddd.bean.chat.IMMessage message) {
-        a(0, message);
+        updateRegistration(0, message);
         this.message = message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMessage((com.bririvan.pcddd.bean.chat.IMMessage) object, fieldId);
@@ -87,7 +87,7 @@ public class ChatTimeBinding extends android.a.o  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock, so a setMessage arriving mid-pass is kept
         // for the next pass.
@@ -115,7 +115,7 @@ public class ChatTimeBinding extends android.a.o  {
         }
     }
 
-    public static ChatTimeBinding bind(View view, android.a.d bindingComponent) {
+    public static ChatTimeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view not tagged with this layout's tag, null included, throws RuntimeException.
         if (!"layout/include_chat_time_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

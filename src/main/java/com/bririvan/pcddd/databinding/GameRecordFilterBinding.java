@@ -9,22 +9,22 @@ import com.bririvan.pcddd.R;
  * (field 214), 0x10 full refresh. Only model is passed to a(0, ...) in its setter. Text has no
  * such call, so the title changes only through setText.
  */
-public class GameRecordFilterBinding extends android.a.o  {
+public class GameRecordFilterBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout root;
     private final android.widget.LinearLayout filterButton;
     private GameRecordFilterClickListener clickListener;
-    private com.bririvan.pcddd.ui.widget.popup.filter.BasePopup model;
+    private com.bririvan.pcddd.ui.widget.popup.base.BasePopup model;
     private CharSequence text;
     private final android.widget.TextView statusText;
     private final android.widget.TextView titleText;
     private final android.view.View arrowView;
 
-    public GameRecordFilterBinding(android.a.d bindingComponent, View root) {
+    public GameRecordFilterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.filterButton = (android.widget.LinearLayout) bindings[2];
@@ -35,7 +35,7 @@ public class GameRecordFilterBinding extends android.a.o  {
         this.titleText.setTag(null);
         this.arrowView = (android.view.View) bindings[4];
         this.arrowView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -43,25 +43,25 @@ public class GameRecordFilterBinding extends android.a.o  {
         synchronized (this) {
                 mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 226 is the id of the text variable, 36 the id of the model variable
         if (226 == variableId) {
             setText((CharSequence) variable);
         }
         else if (36 == variableId) {
-            setModel((com.bririvan.pcddd.ui.widget.popup.filter.BasePopup) variable);
+            setModel((com.bririvan.pcddd.ui.widget.popup.base.BasePopup) variable);
         }
         else {
             variableSet = false;
@@ -75,23 +75,23 @@ public class GameRecordFilterBinding extends android.a.o  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(226);
-        super.f();
+        super.requestRebind();
     }
-    public void setModel(com.bririvan.pcddd.ui.widget.popup.filter.BasePopup model) {
-        a(0, model);
+    public void setModel(com.bririvan.pcddd.ui.widget.popup.base.BasePopup model) {
+        updateRegistration(0, model);
         this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(36);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModel((com.bririvan.pcddd.ui.widget.popup.filter.BasePopup) object, fieldId);
+                return onChangeModel((com.bririvan.pcddd.ui.widget.popup.base.BasePopup) object, fieldId);
         }
         return false;
     }
@@ -99,7 +99,7 @@ public class GameRecordFilterBinding extends android.a.o  {
      * Fields 225 and 214 map to narrower bits than a whole-model change. A display-text change
      * rewrites only statusText, and a showing change rewrites only the arrow.
      */
-    private boolean onChangeModel(com.bririvan.pcddd.ui.widget.popup.filter.BasePopup model, int fieldId) {
+    private boolean onChangeModel(com.bririvan.pcddd.ui.widget.popup.base.BasePopup model, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {
@@ -125,7 +125,7 @@ public class GameRecordFilterBinding extends android.a.o  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are swapped out under the lock so that bits set during this pass survive to the
         // next one.
@@ -138,7 +138,7 @@ public class GameRecordFilterBinding extends android.a.o  {
         java.lang.CharSequence text = this.text;
         android.view.View.OnClickListener textViewAndroidViewViewOnClickListenerClickListener = null;
         boolean modelShowing = false;
-        com.bririvan.pcddd.ui.widget.popup.filter.BasePopup model = this.model;
+        com.bririvan.pcddd.ui.widget.popup.base.BasePopup model = this.model;
 
         // 0x1d covers every bit that needs a model read. A change to text alone (0x2) skips both
         // getters.
@@ -169,7 +169,7 @@ public class GameRecordFilterBinding extends android.a.o  {
                 }
 
                 // read model.isShowing() ? game_record_up : game_record_down
-                arrowDrawable = modelShowing ? b(arrowView, R.drawable.game_record_up) : b(arrowView, R.drawable.game_record_down);
+                arrowDrawable = modelShowing ? getDrawableFromResource(arrowView, R.drawable.game_record_up) : getDrawableFromResource(arrowView, R.drawable.game_record_down);
             }
         }
 
@@ -198,7 +198,7 @@ public class GameRecordFilterBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                    android.a.a.e.a(this.arrowView, arrowDrawable);
+                    android.databinding.adapters.ViewBindingAdapter.setBackground(this.arrowView, arrowDrawable);
     
         }
     }
@@ -207,8 +207,8 @@ public class GameRecordFilterBinding extends android.a.o  {
      * listener is only attached while it holds one.
      */
     public static class GameRecordFilterClickListener implements android.view.View.OnClickListener{
-        private com.bririvan.pcddd.ui.widget.popup.filter.BasePopup model;
-        public GameRecordFilterClickListener setModel(com.bririvan.pcddd.ui.widget.popup.filter.BasePopup model) {
+        private com.bririvan.pcddd.ui.widget.popup.base.BasePopup model;
+        public GameRecordFilterClickListener setModel(com.bririvan.pcddd.ui.widget.popup.base.BasePopup model) {
             this.model = model;
             return (model == null) ? null : this;
         }
@@ -218,7 +218,7 @@ public class GameRecordFilterBinding extends android.a.o  {
         }
     }
 
-    public static GameRecordFilterBinding bind(View view, android.a.d bindingComponent) {
+    public static GameRecordFilterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view without this layout's tag, null included, throws RuntimeException.
         if (!"layout/include_game_record_filter_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

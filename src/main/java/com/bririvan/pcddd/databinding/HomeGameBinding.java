@@ -6,9 +6,9 @@ import android.view.View;
  * Dirty bits: 0x1 presenter, 0x2 icon, 0x4 tag, 0x8 full refresh. Only presenter is passed to a(0,
  * ...), so icon and tag change only through their setters.
  */
-public class HomeGameBinding extends android.a.o  {
+public class HomeGameBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private final android.widget.FrameLayout root;
     private final android.widget.ImageView secondIcon;
@@ -19,16 +19,16 @@ public class HomeGameBinding extends android.a.o  {
     private android.graphics.drawable.Drawable icon;
     private java.lang.Integer tag;
 
-    public HomeGameBinding(android.a.d bindingComponent, View root) {
+    public HomeGameBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
         this.secondIcon = (android.widget.ImageView) bindings[2];
         this.secondIcon.setTag(null);
         this.firstIcon = (android.widget.ImageView) bindings[1];
         this.firstIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -38,18 +38,18 @@ public class HomeGameBinding extends android.a.o  {
                 // first pass sets listeners, tags and icon.
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 104: presenter, 105: icon, 224: tag
         if (104 == variableId) {
@@ -68,13 +68,13 @@ public class HomeGameBinding extends android.a.o  {
     }
 
     public void setPresenter(com.bririvan.pcddd.ui.activity.main.MainClickHandler presenter) {
-        a(0, presenter);
+        updateRegistration(0, presenter);
         this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(104);
-        super.f();
+        super.requestRebind();
     }
     public void setIcon(android.graphics.drawable.Drawable icon) {
         this.icon = icon;
@@ -82,7 +82,7 @@ public class HomeGameBinding extends android.a.o  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(105);
-        super.f();
+        super.requestRebind();
     }
     public void setTagValue(java.lang.Integer tag) {
         this.tag = tag;
@@ -90,11 +90,11 @@ public class HomeGameBinding extends android.a.o  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(224);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePresenter((com.bririvan.pcddd.ui.activity.main.MainClickHandler) object, fieldId);
@@ -117,7 +117,7 @@ public class HomeGameBinding extends android.a.o  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -159,7 +159,7 @@ public class HomeGameBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.a.a.b_2.a(this.firstIcon, icon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.firstIcon, icon);
         }
     }
     /**
@@ -193,7 +193,7 @@ public class HomeGameBinding extends android.a.o  {
         }
     }
 
-    public static HomeGameBinding bind(View view, android.a.d bindingComponent) {
+    public static HomeGameBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying this layout's tag is accepted; anything else, null included, throws
         // RuntimeException.
         if (!"layout/include_home_game_0".equals(view.getTag())) {

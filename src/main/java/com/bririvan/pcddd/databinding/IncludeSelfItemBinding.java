@@ -15,8 +15,8 @@ import com.bririvan.pcddd.ui.activity.main.MainHandler;
  * handler, 0x2 icon, 0x8 tag, 0x10 text, 0x20 full rebind. b() rewrites a view only when its own
  * bit or 0x20 is set.
  */
-public class IncludeSelfItemBinding extends android.a.o {
-    private static final b_2 sIncludes = null;
+public class IncludeSelfItemBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout root;
     private final ImageView iconView;
@@ -35,11 +35,11 @@ public class IncludeSelfItemBinding extends android.a.o {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public IncludeSelfItemBinding(android.a.d bindingComponent, View root) {
+    public IncludeSelfItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Index 0 is the root row, 1 the icon and 2 the text; the casts below depend on this
         // order.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         // With its tag cleared, this root no longer passes the check in bind(), so binding the
         // same view a second time throws.
@@ -48,24 +48,25 @@ public class IncludeSelfItemBinding extends android.a.o {
         this.iconView.setTag(null);
         this.textView = (TextView) bindings[2];
         this.textView.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Replaces every pending bit with 0x20. All masks in b() contain 0x20, so the next pass writes
      * every view.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +76,7 @@ public class IncludeSelfItemBinding extends android.a.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (105 == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
@@ -99,7 +100,7 @@ public class IncludeSelfItemBinding extends android.a.o {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(105);
-        super.f();
+        super.requestRebind();
     }
 
     public void setTitle(CharSequence Title) {
@@ -112,7 +113,7 @@ public class IncludeSelfItemBinding extends android.a.o {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(224);
-        super.f();
+        super.requestRebind();
     }
 
     public void setText(CharSequence Text) {
@@ -121,21 +122,21 @@ public class IncludeSelfItemBinding extends android.a.o {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(228);
-        super.f();
+        super.requestRebind();
     }
 
     public void setHandler(MainHandler Handler) {
-        a(0, Handler);
+        updateRegistration(0, Handler);
         this.handler = Handler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(141);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onHandlerChanged((MainHandler) object, fieldId);
@@ -158,7 +159,7 @@ public class IncludeSelfItemBinding extends android.a.o {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -190,14 +191,14 @@ public class IncludeSelfItemBinding extends android.a.o {
             this.root.setTag(tag);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            android.a.a.b_2.a(this.iconView, icon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             TextBindingAdapter.setText(this.textView, text);
         }
     }
 
-    public static IncludeSelfItemBinding bind(View view, android.a.d bindingComponent) {
+    public static IncludeSelfItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying this layout tag is accepted. Any other view, or one already bound,
         // throws.
         if (!"layout/include_self_item_0".equals(view.getTag())) {

@@ -17,8 +17,8 @@ import com.bririvan.pcddd.ui.activity.main.MainHandler;
  * Dirty bits: 0x1 data object, 0x2 UserManager, 0x4 handler, 0x8/0x10/0x20 single data fields,
  * 0x40 full rebind.
  */
-public class IncludeSelfTopBinding extends android.a.o {
-    private static final b_2 sIncludes = null;
+public class IncludeSelfTopBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout root;
     private final ImageView avatar;
@@ -31,11 +31,11 @@ public class IncludeSelfTopBinding extends android.a.o {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public IncludeSelfTopBinding(android.a.d bindingComponent, View root) {
+    public IncludeSelfTopBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
         // Indices 0 to 5 are the root, avatar, nickname row, nickname, signature and edit icon, in
         // that order.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.avatar = (ImageView) bindings[1];
@@ -48,23 +48,24 @@ public class IncludeSelfTopBinding extends android.a.o {
         this.signature.setTag(null);
         this.editIcon = (ImageView) bindings[5];
         this.editIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * 0x40 is in every mask in b(), so the next pass reloads the user and rewrites all views.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public class IncludeSelfTopBinding extends android.a.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (141 == variableId) {
             setHandler((com.bririvan.pcddd.ui.activity.main.MainHandler) variable);
@@ -85,17 +86,17 @@ public class IncludeSelfTopBinding extends android.a.o {
     }
 
     public void setHandler(MainHandler Handler) {
-        a(2, Handler);
+        updateRegistration(2, Handler);
         this.handler = Handler;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(141);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onDataChanged((User.Data) object, fieldId);
@@ -174,7 +175,7 @@ public class IncludeSelfTopBinding extends android.a.o {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are snapshotted and cleared under the lock. Bits set while this pass runs lead to
         // another pass.
         long dirtyFlags = 0;
@@ -199,10 +200,10 @@ public class IncludeSelfTopBinding extends android.a.o {
         if ((dirtyFlags & 0x7bL) != 0) {
             // read user
             user = UserManager.getInstance();
-            a(1, user);
+            updateRegistration(1, user);
             // read user.data
-            userData = (user) != (null)?user.getData():null;
-            a(0, userData);
+            userData = (user) != (null)?user.getUser():null;
+            updateRegistration(0, userData);
 
             if ((dirtyFlags & 0x63L) != 0) {
                 // read user.data.signature
@@ -268,7 +269,7 @@ public class IncludeSelfTopBinding extends android.a.o {
         }
 
         if ((dirtyFlags & 0x4bL) != 0) {
-            com.bririvan.pcddd.config.view.ImageLoader.loadUrlTransformedDefault(this.avatar, userDataUser_logo, b(this.avatar, R.drawable.default_head), b(this.avatar, R.drawable.default_head), this.avatar.getResources().getDimension(R.dimen.zero), this.avatar.getResources().getDimension(R.dimen.zero), this.avatar.getResources().getDimension(R.dimen.zero), this.avatar.getResources().getDimension(R.dimen.zero));
+            com.bririvan.pcddd.config.view.ImageLoader.loadUrlTransformedDefault(this.avatar, userDataUser_logo, getDrawableFromResource(this.avatar, R.drawable.default_head), getDrawableFromResource(this.avatar, R.drawable.default_head), this.avatar.getResources().getDimension(R.dimen.zero), this.avatar.getResources().getDimension(R.dimen.zero), this.avatar.getResources().getDimension(R.dimen.zero), this.avatar.getResources().getDimension(R.dimen.zero));
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // The nickname row and the edit icon share one listener, so onSelfTopClick can tell
@@ -284,7 +285,7 @@ public class IncludeSelfTopBinding extends android.a.o {
         }
     }
 
-    public static IncludeSelfTopBinding bind(View view, android.a.d bindingComponent) {
+    public static IncludeSelfTopBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying this layout tag is accepted. A view already bound has had its tag
         // cleared and throws.
         if (!"layout/include_self_top_0".equals(view.getTag())) {

@@ -13,8 +13,8 @@ import com.bririvan.pcddd.ui.widget.IconView;
  * Binds a SettingsActivity, a title, text and an Integer tag onto a settings row. Dirty bits: 0x1
  * activity, 0x2 title, 0x4 tag, 0x8 text, 0x10 full rebind.
  */
-public class IncludeSettingsItemBinding extends android.a.o {
-    private static final b_2 sIncludes = null;
+public class IncludeSettingsItemBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout root;
     private final IconView icon;
@@ -31,33 +31,34 @@ public class IncludeSettingsItemBinding extends android.a.o {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public IncludeSettingsItemBinding(android.a.d bindingComponent, View root) {
+    public IncludeSettingsItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Index 0 is the root, 1 the IconView and 2 the text view; the casts depend on this order.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (IconView) bindings[1];
         this.icon.setTag(null);
         this.textView = (TextView) bindings[2];
         this.textView.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * 0x10 is in all four masks in b(), so the next pass writes every view.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +68,7 @@ public class IncludeSettingsItemBinding extends android.a.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (206 == variableId) {
             setActivity((SettingsActivity) variable);
@@ -84,13 +85,13 @@ public class IncludeSettingsItemBinding extends android.a.o {
     }
 
     public void setActivity(SettingsActivity Activity) {
-        a(0, Activity);
+        updateRegistration(0, Activity);
         this.activity = Activity;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(206);
-        super.f();
+        super.requestRebind();
     }
 
     public void setTitle(CharSequence Title) {
@@ -99,7 +100,7 @@ public class IncludeSettingsItemBinding extends android.a.o {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(105);
-        super.f();
+        super.requestRebind();
     }
 
     public void setTag(Integer Tag) {
@@ -108,7 +109,7 @@ public class IncludeSettingsItemBinding extends android.a.o {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(224);
-        super.f();
+        super.requestRebind();
     }
 
     public void setText(CharSequence Text) {
@@ -117,11 +118,11 @@ public class IncludeSettingsItemBinding extends android.a.o {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(228);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onActivityChanged((SettingsActivity) object, fieldId);
@@ -145,7 +146,7 @@ public class IncludeSettingsItemBinding extends android.a.o {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -185,7 +186,7 @@ public class IncludeSettingsItemBinding extends android.a.o {
         }
     }
 
-    public static IncludeSettingsItemBinding bind(View view, android.a.d bindingComponent) {
+    public static IncludeSettingsItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying this layout tag is accepted. A view already bound has a cleared tag
         // and throws.
         if (!"layout/include_settings_item_0".equals(view.getTag())) {

@@ -16,8 +16,8 @@ import com.bririvan.pcddd.ui.widget.MainTableView;
  * focused row. Dirty bits: 0x1 table view, 0x4 text, 0x8 icon, 0x10 tag, 0x20 table-view field 81,
  * 0x40 full rebind.
  */
-public class IncludeTableViewItemBinding extends android.a.o {
-    private static final b_2 sIncludes = null;
+public class IncludeTableViewItemBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout root;
     private final ImageView iconView;
@@ -36,33 +36,34 @@ public class IncludeTableViewItemBinding extends android.a.o {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public IncludeTableViewItemBinding(android.a.d bindingComponent, View root) {
+    public IncludeTableViewItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Index 0 is the root, 1 the icon and 2 the text; the casts depend on this order.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.iconView = (ImageView) bindings[1];
         this.iconView.setTag(null);
         this.textView = (TextView) bindings[2];
         this.textView.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * 0x40 is in every mask in b(), so the next pass writes every view and the color.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +73,7 @@ public class IncludeTableViewItemBinding extends android.a.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (227 == variableId) {
             setPosition((java.lang.Integer) variable);
@@ -95,13 +96,13 @@ public class IncludeTableViewItemBinding extends android.a.o {
     }
 
     public void setTableView(MainTableView TableView) {
-        a(0, TableView);
+        updateRegistration(0, TableView);
         this.tableView = TableView;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(127);
-        super.f();
+        super.requestRebind();
     }
 
     public void setText(CharSequence Text) {
@@ -110,7 +111,7 @@ public class IncludeTableViewItemBinding extends android.a.o {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(226);
-        super.f();
+        super.requestRebind();
     }
 
     public void setIcon(Drawable Icon) {
@@ -119,7 +120,7 @@ public class IncludeTableViewItemBinding extends android.a.o {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(105);
-        super.f();
+        super.requestRebind();
     }
 
     public void setTag(Integer Tag) {
@@ -128,11 +129,11 @@ public class IncludeTableViewItemBinding extends android.a.o {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(224);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onTableViewChanged((MainTableView) object, fieldId);
@@ -162,7 +163,7 @@ public class IncludeTableViewItemBinding extends android.a.o {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are snapshotted and cleared under the lock, so bits set during this pass are kept
         // for the next one.
         long dirtyFlags = 0;
@@ -186,7 +187,7 @@ public class IncludeTableViewItemBinding extends android.a.o {
             tableViewFouceAt = (tableView) != (null)?tableView.getFouceAt():0;
 
             // the item whose tag matches the focused position is highlighted
-            tagEqTableViewFouceAt = (tableViewFouceAt) == (android.a.f.a(tag));
+            tagEqTableViewFouceAt = (tableViewFouceAt) == (android.databinding.DynamicUtil.safeUnbox(tag));
             if ((dirtyFlags & 0x71L) != 0) {
                 if (tagEqTableViewFouceAt) {
                     dirtyFlags |= 0x100L;
@@ -197,9 +198,9 @@ public class IncludeTableViewItemBinding extends android.a.o {
             // For example, with fouceAt 2 the row tagged 2 gets main_color and the row tagged 3
             // gets table_text_color.
             if (tagEqTableViewFouceAt) {
-                textViewAndroidColorBlackTextViewAndroidColorDisabled = a(this.textView, R.color.main_color);
+                textViewAndroidColorBlackTextViewAndroidColorDisabled = getColorFromResource(this.textView, R.color.main_color);
             } else {
-                textViewAndroidColorBlackTextViewAndroidColorDisabled = a(this.textView, R.color.table_text_color);
+                textViewAndroidColorBlackTextViewAndroidColorDisabled = getColorFromResource(this.textView, R.color.table_text_color);
             }
         }
         // One listener instance is reused. A null table view leaves the row with no listener.
@@ -223,7 +224,7 @@ public class IncludeTableViewItemBinding extends android.a.o {
             this.root.setTag(tag);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            android.a.a.b_2.a(this.iconView, icon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             TextBindingAdapter.setText(this.textView, text);
@@ -233,7 +234,7 @@ public class IncludeTableViewItemBinding extends android.a.o {
         }
     }
 
-    public static com.bririvan.pcddd.databinding.IncludeTableViewItemBinding bind(View view, android.a.d bindingComponent) {
+    public static com.bririvan.pcddd.databinding.IncludeTableViewItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying this layout tag is accepted. A view already bound has a cleared tag
         // and throws.
         if (!"layout/include_table_view_item_0".equals(view.getTag())) {

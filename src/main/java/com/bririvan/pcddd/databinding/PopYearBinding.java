@@ -57,10 +57,11 @@ public class PopYearBinding extends ViewDataBinding {
         currentYear=(TextView)os[3];
         currentYear.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Only the full-refresh bit is needed, because every branch in executeBindings also
             // tests for 0x2.

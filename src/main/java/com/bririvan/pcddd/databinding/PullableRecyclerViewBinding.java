@@ -81,10 +81,11 @@ public class PullableRecyclerViewBinding extends ViewDataBinding {
         recyclerView=(RecyclerView)os[2];
         recyclerView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 is part of every mask tested in executeBindings (0x11, 0x12, 0x14, 0x18), so
             // this one bit rebinds all four targets.

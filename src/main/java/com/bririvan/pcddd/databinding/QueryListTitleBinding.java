@@ -6,9 +6,9 @@ import android.view.View;
  * Three plain text variables, none observed. The three-argument a(...) always returns false, so
  * only the setters and invalidateAll schedule updates.
  */
-public class QueryListTitleBinding extends android.a.o  {
+public class QueryListTitleBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout root;
@@ -20,9 +20,9 @@ public class QueryListTitleBinding extends android.a.o  {
     private CharSequence rightText;
     private CharSequence titleText;
 
-    public QueryListTitleBinding(android.a.d bindingComponent, View root) {
+    public QueryListTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.leftLabel = (android.widget.TextView) bindings[1];
@@ -31,7 +31,7 @@ public class QueryListTitleBinding extends android.a.o  {
         this.titleLabel.setTag(null);
         this.rightLabel = (android.widget.TextView) bindings[3];
         this.rightLabel.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -41,18 +41,18 @@ public class QueryListTitleBinding extends android.a.o  {
                 // every label's mask.
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 47: title, 120: left text, 191: right text
         if (47 == variableId) {
@@ -79,7 +79,7 @@ public class QueryListTitleBinding extends android.a.o  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(47);
-        super.f();
+        super.requestRebind();
     }
     public void setLeftText(CharSequence leftText) {
         this.leftText = leftText;
@@ -87,7 +87,7 @@ public class QueryListTitleBinding extends android.a.o  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(120);
-        super.f();
+        super.requestRebind();
     }
     public void setRightText(CharSequence rightText) {
         this.rightText = rightText;
@@ -95,16 +95,16 @@ public class QueryListTitleBinding extends android.a.o  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(191);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and zeroed under the lock, so a setter called during this pass is kept
         // for the next one.
@@ -131,7 +131,7 @@ public class QueryListTitleBinding extends android.a.o  {
         }
     }
 
-    public static QueryListTitleBinding bind(View view, android.a.d bindingComponent) {
+    public static QueryListTitleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with this layout's tag is accepted; any other tag, null included,
         // throws RuntimeException.
         if (!"layout/include_query_list_title_0".equals(view.getTag())) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Dirty bits follow the mapping at the end: 0x1 activity, 0x2 title, 0x4 subtitle, 0x8 tag, 0x10
  * full refresh. Only activity is passed to a(0, ...) in its setter.
  */
-public class SelfInfoItemBinding extends android.a.o  {
+public class SelfInfoItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout root;
     private final com.bririvan.pcddd.ui.widget.IconView iconView;
@@ -19,16 +19,16 @@ public class SelfInfoItemBinding extends android.a.o  {
     private CharSequence subtitle;
     private final android.widget.TextView titleText;
 
-    public SelfInfoItemBinding(android.a.d bindingComponent, View root) {
+    public SelfInfoItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.iconView = (com.bririvan.pcddd.ui.widget.IconView) bindings[1];
         this.iconView.setTag(null);
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -38,18 +38,18 @@ public class SelfInfoItemBinding extends android.a.o  {
                 // views.
                 mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 203: activity, 226: title, 105: subtitle, 224: tag
         if (203 == variableId) {
@@ -71,13 +71,13 @@ public class SelfInfoItemBinding extends android.a.o  {
     }
 
     public void setActivity(com.bririvan.pcddd.ui.activity.main.SelfInfoActivity activity) {
-        a(0, activity);
+        updateRegistration(0, activity);
         this.activity = activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(203);
-        super.f();
+        super.requestRebind();
     }
     public void setTitle(CharSequence title) {
         this.title = title;
@@ -85,7 +85,7 @@ public class SelfInfoItemBinding extends android.a.o  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(226);
-        super.f();
+        super.requestRebind();
     }
     public void setSubtitle(CharSequence subtitle) {
         this.subtitle = subtitle;
@@ -93,7 +93,7 @@ public class SelfInfoItemBinding extends android.a.o  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(105);
-        super.f();
+        super.requestRebind();
     }
     public void setTagValue(java.lang.Integer tagValue) {
         this.tagValue = tagValue;
@@ -101,11 +101,11 @@ public class SelfInfoItemBinding extends android.a.o  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(224);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeActivity((com.bririvan.pcddd.ui.activity.main.SelfInfoActivity) object, fieldId);
@@ -128,7 +128,7 @@ public class SelfInfoItemBinding extends android.a.o  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are swapped out under the lock so that bits set during binding are not lost.
@@ -188,7 +188,7 @@ public class SelfInfoItemBinding extends android.a.o  {
         }
     }
 
-    public static SelfInfoItemBinding bind(View view, android.a.d bindingComponent) {
+    public static SelfInfoItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view without this layout's tag, null included, throws RuntimeException.
         if (!"layout/include_self_info_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -251,6 +251,7 @@ public class XmppClient implements Runnable {
         mMessage.setRoomid(resource);
         mMessage.setMessagedirect("1");
         mMessage.setBody(content + ",已被房间管理员封禁账号");
+        mMessage.setAttribute("username", "banuser");
         mMessage.setFrom(UserManager.getInstance().getUser().getUser_name() + "@" + HttpConfig.host);
         IMMessage msg =  new IMMessage(MessageType.SYSTEM);
         msg.setBody(content + ",已被房间管理员封禁账号");

@@ -1,6 +1,6 @@
 package com.bririvan.pcddd.ui.activity.game;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,7 +35,7 @@ import com.bririvan.pcddd.ui.adapter.chat.MessageAdapter;
 import com.bririvan.pcddd.ui.base.BaseActivity;
 import com.bririvan.pcddd.ui.widget.ResizeListenerLayout;
 import com.bririvan.pcddd.ui.widget.listener.BetActionListener;
-import com.bririvan.pcddd.ui.widget.dialog.tip.MessageDialog;
+import com.bririvan.pcddd.ui.widget.dialog.common.MessageDialog;
 import com.bririvan.pcddd.ui.widget.popup.MoreMenuPopup;
 import com.bririvan.pcddd.ui.widget.chat.ChatControlView;
 import com.bririvan.service.network.NetworkChangeReceiver;
@@ -134,15 +134,15 @@ public abstract class GameRoomActivity extends BaseActivity
     private void initView() {
         ruleHintFormat = getString(R.string.hint_game_rule_format);
         adjournHintFormat = getString(R.string.hint_game_adjourning_format);
-        binding = e.a(this, R.layout.activity_base_game);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_base_game);
         binding.resizeLayout.setOnResizeListener(this);
         layoutManager = (LinearLayoutManager) binding.messageList.getLayoutManager();
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         binding.setActivity(this);
         binding.setNames(room.getAllname().split(","));
         View header = createHeaderView();
         if (header != null) {
-            ((ViewGroup) binding.e()).addView(header, 1);
+            ((ViewGroup) binding.getRoot()).addView(header, 1);
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class GameRoomActivity extends BaseActivity
             }
 
             @Override
-            protected void onMuted() {
+            protected void onKicked() {
                 if (isDestroyed()) {
                     return;
                 }
@@ -210,9 +210,9 @@ public abstract class GameRoomActivity extends BaseActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int position = messageAdapter.a() - 1;
+                        int position = messageAdapter.getItemCount() - 1;
                         if (position >= 0) {
-                            layoutManager.d(position);
+                            layoutManager.scrollToPosition(position);
                         }
                     }
                 });
@@ -295,9 +295,9 @@ public abstract class GameRoomActivity extends BaseActivity
         }
         firstResume = false;
         if (messageAdapter != null) {
-            int position = messageAdapter.a() - 1;
+            int position = messageAdapter.getItemCount() - 1;
             if (position > 0) {
-                layoutManager.d(position);
+                layoutManager.scrollToPosition(position);
             }
         }
     }
@@ -527,7 +527,7 @@ public abstract class GameRoomActivity extends BaseActivity
         @Override
         public void run() {
             if (layoutManager != null && messageAdapter != null) {
-                layoutManager.d(messageAdapter.a() - 1);
+                layoutManager.scrollToPosition(messageAdapter.getItemCount() - 1);
             }
         }
     };
@@ -539,10 +539,10 @@ public abstract class GameRoomActivity extends BaseActivity
     protected boolean canPlaceBet() {
         boolean canPlace = false;
         if (!canBet) {
-            tipDialog.setMessageId(R.string.not_bet_time);
+            tipDialog.setMessage(R.string.not_bet_time);
             tipDialog.show();
         } else if (adjourning) {
-            tipDialog.setMessageId(R.string.hint_adjourning);
+            tipDialog.setMessage(R.string.hint_adjourning);
             tipDialog.show();
         } else {
             canPlace = true;
@@ -963,9 +963,9 @@ public abstract class GameRoomActivity extends BaseActivity
     }
 
     private void scrollToLastPosition() {
-        int position = layoutManager.E() - 1;
-        if (position >= 0 && position - layoutManager.m() < 3) {
-            layoutManager.d(position);
+        int position = layoutManager.getItemCount() - 1;
+        if (position >= 0 && position - layoutManager.findLastVisibleItemPosition() < 3) {
+            layoutManager.scrollToPosition(position);
         }
     }
 
@@ -989,7 +989,7 @@ public abstract class GameRoomActivity extends BaseActivity
         @Override
         public void run() {
             scrollToLastPosition();
-            messageAdapter.e(messageAdapter.a() - 1);
+            messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
         }
     };
 
@@ -1019,7 +1019,8 @@ public abstract class GameRoomActivity extends BaseActivity
         public void onSuccess(int errCode, LeftMoney data) {
 
             // Flag 1 updates the balance and echoes the bet as the user's own message. Flag 0
-            // shows the server's message unless the activity is destroyed.
+            // shows the server's message unless the activity is destroyed, and ends the bet as a
+            // failure does.
             if (data.getFlag() == 1) {
                 String balance = data.getLeftmoney();
                 if (balance != null) {
@@ -1042,11 +1043,12 @@ public abstract class GameRoomActivity extends BaseActivity
             } else if (data.getFlag() == 0 && !isDestroyed()) {
                 tipDialog.setMessage(data.getMsg());
                 tipDialog.show();
+                onBetSuccess();
             }
         }
 
         @Override
-        public void onFailure(int errCode) {
+        public void onError(int errCode) {
             // onBetSuccess also runs on failure, so the subclass hook fires either way.
             onBetSuccess();
         }
@@ -1055,7 +1057,7 @@ public abstract class GameRoomActivity extends BaseActivity
     public void onCoinClick(View view) {
         // Rapid repeat taps are ignored. The label shows a loading text while the balance is
         // requested.
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastClick()) {
             if (view instanceof TextView) {
                 ((TextView) view).setText("获取中...");
             }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -23,7 +23,7 @@ import com.bririvan.pcddd.bean.recharge.RechargeStatus;
 import com.bririvan.pcddd.net.JsonCallback;
 import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.ui.base.BaseActivity;
-import com.bririvan.pcddd.ui.widget.callback.ActionCallback;
+import com.bririvan.pcddd.ui.widget.listener.ActionCallback;
 import com.bririvan.pcddd.ui.widget.dialog.common.MessageDialog;
 import com.bririvan.pcddd.util.ClickUtils;
 import com.bririvan.pcddd.util.BitmapUtils;
@@ -80,7 +80,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
         money = intent.getStringExtra("money");
         sdkEffective = payData.getIsSdkEffective();
 
-        binding = android.a.e.a(this, R.layout.activity_online_paycode);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_online_paycode);
         binding.setActivity(this);
         binding.tvOrderNumber.setText(getResources().getString(R.string.order_number) + orderNumber);
         binding.tvMoney.setText(getResources().getString(R.string.pay_money) + money + "元");
@@ -209,6 +209,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
         switch (msg.what) {
             case 1:
                 dialog.setMessage(getResources().getString(R.string.later_on));
+                dialog.show();
                 break;
             case 2:
                 // payUrl now holds the fetched text, which is encoded locally as a 300×300
@@ -220,16 +221,17 @@ public class OnlinePayCodeActivity extends BaseActivity {
                     binding.ivQrCode.setImageBitmap(bitmap);
                 } else {
                     dialog.setMessage(getResources().getString(R.string.later_on));
+                    dialog.show();
                 }
                 break;
             case 3:
                 // The load is skipped after destruction, but the buttons below are still enabled.
                 if (!isDestroyed()) {
-                    g_2.a(this)
-                            .a(payUrl)
-                            .a(R.drawable.img_erweima_default)
-                            .c()
-                            .a(binding.ivQrCode);
+                    Glide.with(this)
+                            .load(payUrl)
+                            .placeholder(R.drawable.img_erweima_default)
+                            .dontAnimate()
+                            .into(binding.ivQrCode);
                 }
                 binding.btnSaveQrCode.setEnabled(true);
                 binding.btnPaid.setEnabled(true);
@@ -317,7 +319,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
                 }
                 // The callback is set after show(); it only runs when the user confirms, so the
                 // order is harmless. payIndex 6 shows no dialog here.
-                dialog.setActionCallback(new ActionCallback() {
+                dialog.setOnConfirmCallback(new ActionCallback() {
                     @Override
                     public void onAction(Object obj) {
                         if (hasStoragePermission()) {
@@ -430,7 +432,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
             // 空白边距设置
             hints.put(EncodeHintType.MARGIN, 1);
             BitMatrix matrix =
-                    new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, height);
+                    new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hints);
             // Crops the quiet zone so the code fills the ImageView.
             matrix = cropMatrix(matrix);
             int[] pixels =
@@ -537,5 +539,5 @@ public class OnlinePayCodeActivity extends BaseActivity {
         public void onError(int i) {
             super.onError(i);
         }
-    };
+    }.setSilent(true);
 }

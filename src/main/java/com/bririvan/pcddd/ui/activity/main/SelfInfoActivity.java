@@ -16,7 +16,7 @@ import com.bririvan.pcddd.bean.Balance;
 import com.bririvan.pcddd.net.JsonCallback;
 import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.ui.base.BaseActivity;
-import com.bririvan.pcddd.ui.widget.callback.ActionCallback;
+import com.bririvan.pcddd.ui.widget.listener.ActionCallback;
 import com.bririvan.pcddd.ui.widget.dialog.common.MessageDialog;
 import com.bririvan.pcddd.util.ClickUtils;
 import com.bririvan.pcddd.util.ScreenUtil;
@@ -39,7 +39,7 @@ public class SelfInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.a.e.a(this, R.layout.activity_self_info);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_self_info);
         // The background is a blurred snapshot of MainActivity's window; without a MainActivity
         // the layout's own background is kept.
         Activity activity =
@@ -50,16 +50,16 @@ public class SelfInfoActivity extends BaseActivity {
             // setBackground exists from API 16; older versions use the deprecated setter and
             // constructor.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                binding.e().setBackground(new BitmapDrawable(getResources(), background));
+                binding.getRoot().setBackground(new BitmapDrawable(getResources(), background));
             } else {
-                binding.e().setBackgroundDrawable(new BitmapDrawable(background));
+                binding.getRoot().setBackgroundDrawable(new BitmapDrawable(background));
             }
         }
         binding.setActivity(this);
         dialog = new MessageDialog(this);
-        if (UserManager.getInstance().getUserInfo() != null) {
-            binding.setLogo(UserManager.getInstance().getUserInfo().getUser_logo());
-            binding.setNickName((CharSequence) UserManager.getInstance().getUserInfo().getNick_name());
+        if (UserManager.getInstance().getUser() != null) {
+            binding.setLogo(UserManager.getInstance().getUser().getUser_logo());
+            binding.setNickName((CharSequence) UserManager.getInstance().getUser().getNick_name());
         }
     }
 
@@ -101,7 +101,7 @@ public class SelfInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume so the balance is fresh after returning from recharge or withdraw.
-        UserManager.getInstance().queryBalance(balanceCallback);
+        UserManager.getInstance().getBalance(balanceCallback);
     }
 
     public void onClick(View view) {
@@ -165,7 +165,7 @@ public class SelfInfoActivity extends BaseActivity {
     public void showPhoneBindDialog() {
         dialog.setMessage("为了您的资金安全，请绑定手机号");
         dialog.show();
-        dialog.setActionCallback(new ActionCallback() {
+        dialog.setOnConfirmCallback(new ActionCallback() {
             @Override
             public void onAction(Object object) {
                 startActivity(new Intent(SelfInfoActivity.this, PhoneBindActivity.class));
@@ -179,7 +179,7 @@ public class SelfInfoActivity extends BaseActivity {
     public void showPaymentPasswordDialog() {
         dialog.setMessage("请先设置您的提现密码");
         dialog.show();
-        dialog.setActionCallback(new ActionCallback() {
+        dialog.setOnConfirmCallback(new ActionCallback() {
             @Override
             public void onAction(Object object) {
                 startActivity(new Intent(SelfInfoActivity.this, SetPaymentPasswordActivity.class));

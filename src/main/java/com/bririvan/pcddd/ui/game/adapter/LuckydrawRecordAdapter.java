@@ -48,6 +48,7 @@ public class LuckydrawRecordAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void bind(LuckydrawRecord.ResultsBean data, int position) {
+            binding.setAccountTypes(accountTypes);
             super.bind(data, position);
         }
     }

@@ -24,7 +24,7 @@ import com.bririvan.pcddd.ui.activity.game.MultiplyingDetailActivity;
 import com.bririvan.pcddd.ui.activity.main.recharge.RechargeActivity;
 import com.bririvan.pcddd.ui.widget.listener.BetActionListener;
 import com.bririvan.pcddd.ui.widget.popup.base.BasePopup;
-import com.bririvan.pcddd.ui.widget.popup.dialog.MessageDialog;
+import com.bririvan.pcddd.ui.widget.dialog.common.MessageDialog;
 import com.bririvan.pcddd.util.ClickUtils;
 import com.bririvan.pcddd.util.ToastUtil;
 

@@ -24,6 +24,7 @@ public class TrendSscPageAdapter extends BaseRecyclerAdapter implements PullToRe
     private int numberIndex;
     private PullToRefreshLayout refreshLayout;
     private int pageNumber = 1;
+    private String lotteryId;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -33,9 +34,10 @@ public class TrendSscPageAdapter extends BaseRecyclerAdapter implements PullToRe
     /**
      * Seeds the list with the issues already fetched; results must not be null.
      */
-    public TrendSscPageAdapter(TrendSsc.ResultBean results, int numberIndex) {
+    public TrendSscPageAdapter(TrendSsc.ResultBean results, int numberIndex, String lotteryId) {
         addAll(results.getIssues());
         this.numberIndex = numberIndex;
+        this.lotteryId = lotteryId;
     }
 
     public BaseViewHolder<TrendSsc.ResultBean.IssuesBean> createHolder(ViewGroup parent, int viewType) {
@@ -106,7 +108,7 @@ public class TrendSscPageAdapter extends BaseRecyclerAdapter implements PullToRe
     };
 
     private void loadIssues() {
-        UserManager.getInstance().getTrendSsc("5", pageNumber, listener);
+        UserManager.getInstance().getTrendSsc(lotteryId, pageNumber, listener);
     }
 
     @Override
