@@ -2,7 +2,8 @@
 // format (one Packet.toXML() per line). It accepts every login and answers <success/>, keeps each
 // connection's user and resource (a room id, or "0|kefu" for customer service), and relays each message
 // to the other connections of its room (roomid; room "0" is "0|kefu") as type "chat", with sendtime
-// filled in when missing. broadcast() pushes the server's own messages to a room.
+// filled in when missing. broadcast() pushes the server's own messages to a room; onRelay and onJoin let
+// the game server see what is relayed and who joins a room.
 package standin;
 
 import org.jivesoftware.smack.packet.Message;
@@ -27,6 +28,8 @@ public class ChatServer {
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     /** Sees each message before it is relayed, and may fill in fields (set by RoomApi). */
     public volatile Consumer<Message> onRelay;
+    /** Called with the resource (the room) of each connection that logs in. */
+    public volatile Consumer<String> onJoin;
     private ServerSocket server;
 
     public ChatServer(int port) {
@@ -107,6 +110,9 @@ public class ChatServer {
                     c.user = p.getAttribute("user");
                     c.resource = p.getAttribute("resource");
                     c.send(new Packet("success").toXML());
+                    if (onJoin != null) {
+                        onJoin.accept(c.resource);
+                    }
                 } else if (p instanceof Message && c.resource != null) {
                     if (p.getFrom() == null) {
                         p.setFrom(c.user);

@@ -27,6 +27,7 @@ public class RoomApi {
 
     static void register(GameServer s) {
         s.chat().onRelay = m -> record(s, m);
+        s.chat().onJoin = room -> notice(s, room);
         s.on("rooms", (user, form) -> {
             int lottery = Integer.parseInt(form.get("lottery_id"));
             return lottery < 1 || lottery >= LOTTERIES.length ? GameServer.fail(2, "没有该彩种")
@@ -129,6 +130,19 @@ public class RoomApi {
     }
 
     /** Fills in the sender's nickname, avatar and grade, and keeps the last 50 chats of each room. */
+    /** Pushes the room's notice (messagetype 6, shown scrolling at the top) to the room when a client joins it. */
+    private static void notice(GameServer s, String roomId) {
+        if (roomId.matches("\\d+") && Integer.parseInt(roomId) / 100 < LOTTERIES.length) {
+            Message m = new Message(roomId + "@127.0.0.1", Message.Type.chat);
+            m.setMessagetype("6");
+            m.setMessagedirect("1");
+            m.setMemberid("0");
+            m.setFrom("admin@127.0.0.1");
+            m.setBody("欢迎来到" + LOTTERIES[Integer.parseInt(roomId) / 100] + "，请理性投注");
+            s.chat().broadcast(roomId, m);
+        }
+    }
+
     private static void record(GameServer s, Message m) {
         String from = m.getFrom() == null ? "" : m.getFrom();
         GameServer.User user = s.user(from.contains("@") ? from.substring(0, from.lastIndexOf('@')) : from);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.bririvan.pcddd.net.HttpConfig;
@@ -12,6 +13,7 @@ import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.ui.activity.MainActivity;
 import com.bririvan.pcddd.ui.activity.SplashActivity;
 import com.bririvan.pcddd.ui.activity.account.LoginActivity;
+import com.bririvan.pcddd.ui.activity.game.RoomActivity;
 import com.bririvan.pcddd.ui.widget.dialog.common.MessageDialog;
 import com.bririvan.pcddd.util.ClickUtils;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -121,5 +124,21 @@ public abstract class AppTest {
         final LoginActivity login = login(main, "test", "123456");
         waitFor(() -> login.isFinishing());
         return main;
+    }
+
+    /** Picks the first game on the home page; the room shows once its issue is known. */
+    protected static RoomActivity enterRoom() throws Exception {
+        MainActivity main = loggedIn();
+        click(main.findViewById(R.id.home_games).findViewWithTag(1));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> {
+            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) {
+                app.getNextStartedActivity();
+            }
+            return app.peekNextStartedActivity() != null;
+        });
+        RoomActivity room = next(RoomActivity.class);
+        waitFor(() -> ((TextView) room.findViewById(R.id.issue_text)).length() > 0);
+        return room;
     }
 }

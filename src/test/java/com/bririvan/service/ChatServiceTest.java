@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bririvan.pcddd.AppTest;
+import com.bririvan.pcddd.ui.activity.game.RoomActivity;
 import com.bririvan.service.activity.CustomServiceActivity;
 import com.bririvan.service.network.NetworkChangeReceiver;
 import com.hyphenate.chat.ChatClient;
@@ -22,9 +24,7 @@ import com.hyphenate.chat.Message;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -42,32 +42,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ChatServiceTest {
+public class ChatServiceTest extends AppTest {
     private Application app;
     private final ChatService service = ChatService.getInstance();
     private final ChatManager chatManager = ChatClient.getInstance().chatManager();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         service.logout2();
+        CustomServiceActivity.isRunning = false;
         service.init2(app, new ServiceConfig());
         shadowOf(app).clearNextStartedActivities();
     }
 
     @Test
-    public void newVisitorChatsWithAgent() {
-        service.startChat();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(CustomServiceActivity.class.getName(), started.getComponent().getClassName());
+    public void newVisitorChatsWithAgent() throws Exception {
+        RoomActivity room = enterRoom();
+        click(room.findViewById(com.bririvan.pcddd.R.id.custom_service));
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
-
-        ActivityController<CustomServiceActivity> controller =
-                Robolectric.buildActivity(CustomServiceActivity.class, started).setup();
-        CustomServiceActivity activity = controller.get();
-        service.startChat();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        CustomServiceActivity activity = next(CustomServiceActivity.class);
+        click(room.findViewById(com.bririvan.pcddd.R.id.custom_service));
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull(intent.getComponent());
+        }
 
         ((EditText) activity.findViewById(R.id.editText)).setText("充值没到账");
         activity.findViewById(R.id.submit).performClick();
@@ -81,7 +79,6 @@ public class ChatServiceTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         View last = list.getChildAt(list.getChildCount() - 1);
         assertEquals("请提供订单号", ((TextView) last.findViewById(R.id.message_content)).getText().toString());
-        controller.destroy();
     }
 
     @Test

@@ -58,8 +58,10 @@ public class RoomTest extends AppTest {
         List<Message> received = new CopyOnWriteArrayList<>();
         other.addPacketListener(p -> received.add((Message) p), new MessageTypeFilter(Message.Type.chat));
         other.sendPacket(chat("早上好"));
-        RoomActivity room = enterFromHome();
+        RoomActivity room = enterRoom();
         until(room, "早上好");
+        // the room's notice scrolls at the top
+        waitFor(() -> ((TextView) room.findViewById(R.id.notice_text)).getText().toString().startsWith("欢迎来到北京28"));
         // the app joins the chat in the background: resent until it shows
         for (int i = 0; rowText(room, "大家好") == null; i++) {
             assertTrue(i < 200);
@@ -81,7 +83,7 @@ public class RoomTest extends AppTest {
     @Test
     public void mutedUserCannotSend() throws Exception {
         RoomApi.mute("test", 600, "刷屏广告");
-        RoomActivity room = enterFromHome();
+        RoomActivity room = enterRoom();
         waitFor(() -> reason() != null);
         assertEquals("刷屏广告", reason());
         messageDialog().dismiss();
@@ -125,21 +127,6 @@ public class RoomTest extends AppTest {
         return m;
     }
 
-    /** Picks the first game on the home page; the room shows once its issue is known. */
-    private static RoomActivity enterFromHome() throws Exception {
-        MainActivity main = loggedIn();
-        click(main.findViewById(R.id.home_games).findViewWithTag(1));
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitFor(() -> {
-            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) {
-                app.getNextStartedActivity();
-            }
-            return app.peekNextStartedActivity() != null;
-        });
-        RoomActivity room = next(RoomActivity.class);
-        waitFor(() -> ((TextView) room.findViewById(R.id.issue_text)).length() > 0);
-        return room;
-    }
 
     /** Opens the first room of the lottery with the server's clock at that time of today. */
     private RoomActivity enter(int lottery, String time) throws Exception {

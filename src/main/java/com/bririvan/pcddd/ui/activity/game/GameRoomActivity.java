@@ -159,19 +159,24 @@ public abstract class GameRoomActivity extends BaseActivity
                     return;
                 }
                 if (message.getMessagetype() == MessageType.SYSTEM_NOTICE) {
-                    // 顶部滚动公告
-                    String msg = message.getContent().toString();
-                    StringBuilder sb = new StringBuilder(msg);
-                    // Repeats the notice until its drawn width reaches the view width, so the
-                    // scrolling text has no gap. A view with zero width keeps a single copy.
-                    while (binding.noticeText.getPaint().measureText(sb.toString()) < binding.noticeText.getWidth()) {
-                        sb.append("     ").append(msg);
-                    }
-                    binding.noticeText.setVisibility(View.VISIBLE);
-                    binding.noticeText.setText(sb.toString());
-                    // Each new notice restarts the 60 s hide timer.
-                    getHandler().removeMessages(MSG_HIDE_NOTICE);
-                    getHandler().sendEmptyMessageDelayed(MSG_HIDE_NOTICE, 60000);
+                    // 顶部滚动公告, 在主线程显示
+                    final String msg = message.getContent().toString();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            StringBuilder sb = new StringBuilder(msg);
+                            // Repeats the notice until its drawn width reaches the view width, so the
+                            // scrolling text has no gap. A view with zero width keeps a single copy.
+                            while (binding.noticeText.getPaint().measureText(sb.toString()) < binding.noticeText.getWidth()) {
+                                sb.append("     ").append(msg);
+                            }
+                            binding.noticeText.setVisibility(View.VISIBLE);
+                            binding.noticeText.setText(sb.toString());
+                            // Each new notice restarts the 60 s hide timer.
+                            getHandler().removeMessages(MSG_HIDE_NOTICE);
+                            getHandler().sendEmptyMessageDelayed(MSG_HIDE_NOTICE, 60000);
+                        }
+                    });
                 } else if (messageAdapter != null) {
                     // 聊天消息
                     messageAdapter.addMessage(message);
