@@ -58,6 +58,9 @@ public class GameServer {
         this.chat = chat;
         addUser(new User(10001, "test", "123456", "测试玩家"));
         addUser(new User(10002, "other", "123456", "另一个玩家"));
+        User owner = new User(10003, "owner", "123456", "房主");
+        owner.data.put("isRoomOwner", 1);
+        addUser(owner);
         on("token", (user, form) -> ok("access_token", newToken("")));
         on("login", (user, form) -> {
             User u = users.get(form.get("user_name"));
@@ -86,6 +89,16 @@ public class GameServer {
 
     public User user(String name) {
         return users.get(name);
+    }
+
+    /** The user with this member id, or null. */
+    public User member(String memberid) {
+        for (User u : users.values()) {
+            if (String.valueOf(u.data.get("memberid")).equals(memberid)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     public ChatServer chat() {

@@ -4,7 +4,9 @@
 // WalletApi, awaiting review). A recharge answers a pay address on the stand-in's own pay page server
 // (127.0.0.1, a free port): POSTed it answers the order's pay link, fetched with GET it is the QR code
 // image of that link; opening the pay link (what the payer's wallet does) pays the order, which credits
-// the balance. An order unpaid for ten minutes has failed.
+// the balance. An order unpaid for ten minutes has failed, and its pay link no longer pays it. The online
+// pay types are 1 to 7 with resolve types 1, 3, 4 and 5; type 2 (POST answers an image address) is not
+// served, since the app's recharge call names no pay type to tell it from type 1.
 package standin;
 
 import com.google.zxing.BarcodeFormat;
@@ -31,6 +33,10 @@ class RechargeApi {
             {1, 1, 3, "微信扫码支付", 1, "请在10分钟内完成支付"},
             {2, 1, 2, "支付宝扫码支付", 3, "请在10分钟内完成支付"},
             {3, 1, 4, "QQ钱包支付", 4, "请在10分钟内完成支付"},
+            {5, 1, 1, "银联支付", 5, "请在10分钟内完成支付"},
+            {6, 1, 5, "京东钱包扫码支付", 1, "请在10分钟内完成支付"},
+            {7, 1, 6, "百度钱包扫码支付", 3, "请在10分钟内完成支付"},
+            {8, 1, 7, "云闪付扫码支付", 1, "请在10分钟内完成支付"},
             {4, 2, 1, "转账汇款", 0, "转账后请提交付款人及金额，审核后到账"},
     };
     /** id, transfer type, bank_name, account_name, account_no */
@@ -146,7 +152,7 @@ class RechargeApi {
         return "http://127.0.0.1:" + pages.getAddress().getPort();
     }
 
-    /** /pay/N: POST the pay link, GET its QR code image; /paid/N: pays order N. */
+    /** /pay/N: POST the pay link, GET its QR code image; /paid/N: pays order N, unless it has failed. */
     private static void page(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         Order order = path.length == 3 ? orders.get(path[2]) : null;
@@ -155,6 +161,8 @@ class RechargeApi {
         String type = "text/plain; charset=utf-8";
         if (order == null) {
             body = "订单不存在".getBytes("UTF-8");
+        } else if (path[1].equals("paid") && !order.paid && System.currentTimeMillis() - order.time > UNPAID_LIMIT) {
+            body = "订单已超时".getBytes("UTF-8");
         } else if (path[1].equals("paid")) {
             synchronized (server) {
                 if (!order.paid) {

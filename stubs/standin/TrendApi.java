@@ -29,17 +29,15 @@ public class TrendApi {
             if (!Integer.valueOf(1).equals(user.data.get("isRoomOwner"))) {
                 return GameServer.fail(2, "只有房主可以禁言");
             }
-            for (String name : RoomApi.MUTES.keySet()) {
-                if (form.get("memberid").equals(String.valueOf(s.user(name).data.get("memberid")))) {
-                    if ("1".equals(form.get("state"))) {
-                        RoomApi.MUTES.put(name, new String[]{form.get("endtime"), form.get("reason")});
-                        return GameServer.ok("msg", "已禁言");
-                    }
-                    RoomApi.MUTES.remove(name);
-                    return GameServer.ok("msg", "已解除禁言");
-                }
+            GameServer.User member = s.member(form.get("memberid"));
+            if (member == null) {
+                return GameServer.fail(2, "该会员不存在");
             }
-            return GameServer.fail(2, "该会员未被禁言");
+            if ("1".equals(form.get("state"))) {
+                RoomApi.MUTES.put(member.name(), new String[]{form.get("endtime"), form.get("reason")});
+                return GameServer.ok("msg", "已禁言");
+            }
+            return RoomApi.MUTES.remove(member.name()) == null ? GameServer.fail(2, "该会员未被禁言") : GameServer.ok("msg", "已解除禁言");
         });
     }
 

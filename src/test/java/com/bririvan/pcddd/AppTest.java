@@ -120,15 +120,23 @@ public abstract class AppTest {
 
     /** Launches the app and logs in as the stand-in's user. */
     protected static MainActivity loggedIn() throws Exception {
+        return loggedIn("test");
+    }
+
+    protected static MainActivity loggedIn(String user) throws Exception {
         MainActivity main = launch();
-        final LoginActivity login = login(main, "test", "123456");
+        final LoginActivity login = login(main, user, "123456");
         waitFor(() -> login.isFinishing());
         return main;
     }
 
     /** Picks the first game on the home page; the room shows once its issue is known. */
     protected static RoomActivity enterRoom() throws Exception {
-        MainActivity main = loggedIn();
+        return enterRoom("test");
+    }
+
+    protected static RoomActivity enterRoom(String user) throws Exception {
+        MainActivity main = loggedIn(user);
         click(main.findViewById(R.id.home_games).findViewWithTag(1));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(() -> {

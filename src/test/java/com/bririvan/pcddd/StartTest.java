@@ -12,6 +12,7 @@ import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.ui.activity.MainActivity;
 import com.bririvan.pcddd.ui.activity.SplashActivity;
 import com.bririvan.pcddd.ui.activity.account.LoginActivity;
+import com.bririvan.pcddd.ui.activity.main.MainHandler;
 import com.bririvan.pcddd.ui.widget.MainTableView;
 
 import org.junit.Test;
@@ -34,6 +35,15 @@ public class StartTest extends AppTest {
         MainActivity main = loggedIn();
         waitFor(() -> "测试玩家".equals(((TextView) main.findViewById(R.id.nickname)).getText().toString()));
         assertTrue(main.isSideMenuOpen());
+    }
+
+    @Test
+    public void guestOnASelfItemGoesToLogin() throws Exception {
+        MainActivity main = launch();
+        click(main.findViewById(R.id.table_view).findViewWithTag(1));
+        click(main.findViewById(R.id.self_items).findViewWithTag(MainHandler.ITEM_RECHARGE));
+        next(LoginActivity.class);
+        assertNull(messageDialog());
     }
 
     @Test

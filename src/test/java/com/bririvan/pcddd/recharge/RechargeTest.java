@@ -1,5 +1,6 @@
 package com.bririvan.pcddd.recharge;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -95,6 +96,23 @@ public class RechargeTest extends AppTest {
         waitForStart();
         RechargeSuccessActivity success = next(RechargeSuccessActivity.class);
         assertTrue(((TextView) success.findViewById(R.id.result_text)).getText().toString().contains("100元"));
+    }
+
+    @Test
+    public void unionPayOpensThePayAddressInTheBrowser() throws Exception {
+        pick(R.id.online_list, 3);
+        OnlinePayActivity pay = next(OnlinePayActivity.class);
+        assertEquals(pay.getString(R.string.yl_pay_hint), ((TextView) pay.findViewById(R.id.payHint)).getText().toString());
+        ((EditText) pay.findViewById(R.id.amountInput)).setText("100");
+        pay.findViewById(R.id.submit).performClick();
+        waitForStart();
+        OnlinePayCodeActivity code = next(OnlinePayCodeActivity.class);
+        String link = code.getIntent().getStringExtra("payurl").replace("/pay/", "/paid/");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent browser = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(link, browser.getDataString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bririvan.pcddd.room;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.concurrent.Callable;
 
 import standin.RoomApi;
 
@@ -60,11 +63,33 @@ public class BetTest extends AppTest {
         assertTrue(open(room).findViewById(R.id.submit).isEnabled());
     }
 
+    @Test
+    public void betRefusedAtTheCloseLeavesThePopupUsable() throws Exception {
+        RoomActivity room = enterRoom(1);
+        View popup = open(room);
+        String closed = room.getString(R.string.adjourning);
+        // the room's clock runs on to the close, 30 s before the draw
+        runUntil(() -> countdown(room).equals(closed));
+        submit(popup, "100");
+        assertEquals(room.getString(R.string.hint_adjourning), message());
+        messageDialog().dismiss();
+        // after the draw the room asks for the issue again and sells once more
+        runUntil(() -> !countdown(room).equals(closed));
+        popup = open(room);
+        assertTrue(popup.findViewById(R.id.submit).isEnabled());
+        submit(popup, "100");
+        waitFor(() -> coins(room).equals("900.00"));
+    }
+
     /** The home page's game at 12:01 server time, while its issue sells. */
     static RoomActivity enterRoom(int game) throws Exception {
+        return enterRoom(game, "test");
+    }
+
+    static RoomActivity enterRoom(int game, String user) throws Exception {
         RoomApi.offset = LocalDate.now().atTime(LocalTime.of(12, 1)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
                 - System.currentTimeMillis();
-        click(loggedIn().findViewById(R.id.home_games).findViewWithTag(game));
+        click(loggedIn(user).findViewById(R.id.home_games).findViewWithTag(game));
         // passes over system screens (the overlay permission) until the room starts
         waitFor(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -86,6 +111,19 @@ public class BetTest extends AppTest {
     private static void submit(View popup, String amount) {
         ((EditText) popup.findViewById(R.id.amount)).setText(amount);
         click(popup.findViewById(R.id.submit));
+    }
+
+    /** Runs the room's clock a second at a time, faster than real time, until the condition holds. */
+    private static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; !condition.call(); i++) {
+            assertTrue(i < 600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(5);
+        }
+    }
+
+    private static String countdown(RoomActivity room) {
+        return ((TextView) room.findViewById(R.id.countdown_text)).getText().toString();
     }
 
     private static String message() {

@@ -9,8 +9,11 @@ import android.widget.TextView;
 import com.bririvan.pcddd.AppTest;
 import com.bririvan.pcddd.R;
 import com.bririvan.pcddd.bean.game.RoomInfo;
+import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.ui.activity.MainActivity;
+import com.bririvan.pcddd.ui.activity.game.GagListActivity;
 import com.bririvan.pcddd.ui.activity.game.RoomActivity;
+import com.bririvan.pcddd.ui.widget.dialog.gag.GagDialog;
 import com.google.gson.Gson;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,6 +74,8 @@ public class RoomTest extends AppTest {
             }
             run(1);
         }
+        // only a room owner acts on another member's line
+        assertFalse(row(room, "大家好").performLongClick());
         room.findViewById(R.id.send_button).performClick();
         assertEquals(room.getString(R.string.hint_void_message), ShadowToast.getTextOfLatestToast());
         ((EditText) room.findViewById(R.id.chat_input)).setText("你好");
@@ -78,6 +84,77 @@ public class RoomTest extends AppTest {
         waitFor(() -> received.stream().anyMatch(m -> "你好".equals(m.getBody())));
         assertEquals("测试玩家", received.stream().filter(m -> "你好".equals(m.getBody())).findFirst().get().getNickname());
         other.disconnect();
+    }
+
+    @Test
+    public void ownerMutesAndBansAMemberFromTheChat() throws Exception {
+        XMPPConnection other = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", 5222, "test"));
+        other.connect();
+        other.login("other", "123456", "101");
+        List<Message> received = new CopyOnWriteArrayList<>();
+        other.addPacketListener(p -> received.add((Message) p), new MessageTypeFilter(Message.Type.chat));
+        RoomActivity room = enterRoom("owner");
+        for (int i = 0; row(room, "我要刷屏") == null; i++) {
+            assertTrue(i < 200);
+            if (i % 10 == 0) {
+                other.sendPacket(chat("我要刷屏"));
+            }
+            run(1);
+        }
+        row(room, "我要刷屏").performLongClick();
+        GagDialog dialog = (GagDialog) ShadowDialog.getLatestDialog();
+        assertEquals("另一个玩家", ((TextView) dialog.findViewById(R.id.gag_name)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.gag_duration)).setText("2");
+        click(dialog.findViewById(R.id.gag_mute));
+        assertEquals(room.getString(R.string.hint_gag_reason_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.gag_reason)).setText("刷屏广告");
+        click(dialog.findViewById(R.id.gag_mute));
+        waitFor(() -> received.stream().anyMatch(m -> "5".equals(m.getMessagetype()) && "10002".equals(m.getMemberid())
+                && m.getBody().endsWith("禁言理由：刷屏广告")));
+        until(room, "另一个玩家，已被房间管理员禁言，时长2小时，禁言理由：刷屏广告");
+        // a system line takes no long press
+        assertFalse(row(room, "已被房间管理员禁言").performLongClick());
+        // the ban
+        row(room, "我要刷屏").performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.gag_ban));
+        waitFor(() -> received.stream().anyMatch(m -> "5".equals(m.getMessagetype()) && "banuser".equals(m.getUsername())));
+        other.disconnect();
+        // the mute stands in the owner's gag list
+        click(room.findViewById(R.id.more));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_gag));
+        RecyclerView gags = (RecyclerView) next(GagListActivity.class).findViewById(R.id.gag_list);
+        waitFor(() -> gags.getChildCount() == 1);
+    }
+
+    @Test
+    public void memberIsMutedThenBannedOverTheChat() throws Exception {
+        XMPPConnection owner = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", 5222, "test"));
+        owner.connect();
+        owner.login("owner", "123456", "101");
+        RoomActivity room = enterRoom();
+        Message mute = notice("测试玩家,已被房间管理员禁言，时长2小时,禁言理由：刷屏");
+        // the app joins the chat in the background: resent until the room shows it
+        for (int i = 0; reason() == null; i++) {
+            assertTrue(i < 200);
+            if (i % 10 == 0) {
+                owner.sendPacket(mute);
+            }
+            run(1);
+        }
+        assertEquals(room.getString(R.string.hint_user_bean_captivity), reason());
+        messageDialog().dismiss();
+        ((EditText) room.findViewById(R.id.chat_input)).setText("买买买");
+        room.findViewById(R.id.send_button).performClick();
+        assertTrue(messageDialog() != null);
+        messageDialog().dismiss();
+        Message ban = notice("测试玩家,已被房间管理员封禁账号");
+        ban.setAttribute("username", "banuser");
+        owner.sendPacket(ban);
+        waitFor(() -> room.getString(R.string.hint_user_bean_closure).equals(reason()));
+        assertEquals(null, rowText(room, "买买买"));
+        click(messageDialog().findViewById(R.id.confirm));
+        assertEquals(null, UserManager.getInstance().getUser());
+        owner.disconnect();
     }
 
     @Test
@@ -128,6 +205,15 @@ public class RoomTest extends AppTest {
     }
 
 
+    /** A room owner's notice (type 5) to the stand-in's user "test". */
+    private static Message notice(String text) {
+        Message m = chat(text);
+        m.setMessagetype("5");
+        m.setMemberid("10001");
+        m.setFrom("owner@127.0.0.1");
+        return m;
+    }
+
     /** Opens the first room of the lottery with the server's clock at that time of today. */
     private RoomActivity enter(int lottery, String time) throws Exception {
         if (room != null) {
@@ -172,11 +258,17 @@ public class RoomTest extends AppTest {
     }
 
     private static String rowText(RoomActivity room, String part) {
+        TextView row = row(room, part);
+        return row == null ? null : row.getText().toString();
+    }
+
+    /** The shown line that contains the text, or null. */
+    private static TextView row(RoomActivity room, String part) {
         RecyclerView list = (RecyclerView) room.findViewById(R.id.message_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            String text = ((TextView) list.getChildAt(i).findViewById(R.id.content)).getText().toString();
-            if (text.contains(part)) {
-                return text;
+            TextView row = (TextView) list.getChildAt(i).findViewById(R.id.content);
+            if (row.getText().toString().contains(part)) {
+                return row;
             }
         }
         return null;

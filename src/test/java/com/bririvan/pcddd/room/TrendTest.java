@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrendTest extends AppTest {
     @After
     public void resetServer() {
-        server.user("test").data.remove("isRoomOwner");
         RoomApi.offset = 0;
         RoomApi.MUTES.clear();
     }
@@ -51,7 +50,6 @@ public class TrendTest extends AppTest {
 
     @Test
     public void removeMuteFromGagList() throws Exception {
-        server.user("test").data.put("isRoomOwner", 1);
         RoomApi.mute("other", 600, "刷屏");
         GagListActivity gags = menu(1, R.id.menu_gag, GagListActivity.class);
         RecyclerView list = (RecyclerView) gags.findViewById(R.id.gag_list);
@@ -61,9 +59,9 @@ public class TrendTest extends AppTest {
         assertFalse(RoomApi.MUTES.containsKey("other"));
     }
 
-    /** From the home page's game into its room, then the more menu's item. */
+    /** From the home page's game into its room, as the stand-in's room owner, then the more menu's item. */
     private static <T extends android.app.Activity> T menu(int game, int item, Class<T> screen) throws Exception {
-        click(BetTest.enterRoom(game).findViewById(R.id.more));
+        click(BetTest.enterRoom(game, "owner").findViewById(R.id.more));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
         return next(screen);
     }

@@ -244,7 +244,7 @@ public class XmppClient implements Runnable {
     }
 
     //发送封禁消息
-    public void sendBanNotice(String memberId , String content) {
+    public IMMessage sendBanNotice(String memberId , String content) {
         Message mMessage = new Message(resource + "@" + HttpConfig.host, Message.Type.groupchat);
         mMessage.setMessagetype("5");// 5系统
         mMessage.setMemberid(memberId + "");
@@ -257,9 +257,10 @@ public class XmppClient implements Runnable {
         msg.setBody(content + ",已被房间管理员封禁账号");
         msg.setSendtime(System.currentTimeMillis() / 1000);
         sendPacket(mMessage, msg);
+        return msg;
     }
 
-    public void sendMuteNotice(String memberId, String content,String duration,String reason) {
+    public IMMessage sendMuteNotice(String memberId, String content,String duration,String reason) {
         Message mMessage = new Message(resource + "@" + HttpConfig.host, Message.Type.groupchat);
         mMessage.setMessagetype("5");// 5系统
         mMessage.setMemberid(memberId + "");
@@ -268,9 +269,10 @@ public class XmppClient implements Runnable {
         mMessage.setBody(content+",已被房间管理员禁言，时长"+duration+",禁言理由："+reason);
         mMessage.setFrom(UserManager.getInstance().getUser().getUser_name() + "@" + HttpConfig.host);
         IMMessage msg =  new IMMessage(MessageType.SYSTEM);
-        msg.setBody(mMessage.getNickname()+
+        msg.setBody(content+
                 "，已被房间管理员禁言，时长"+duration+"，禁言理由："+reason);
         msg.setSendtime(System.currentTimeMillis() / 1000);
         sendPacket(mMessage, msg);
+        return msg;
     }
 }

@@ -1095,6 +1095,9 @@ public abstract class GameRoomActivity extends BaseActivity
     public void onBet(BetOrder betOrder) {
         if (canPlaceBet()) {
             UserManager.getInstance().placeBet(betOrder, new BetOrderCallback(new BetOrder(betOrder)));
+        } else {
+            // 未发送的投注也结束, 投注框可再次提交
+            onBetSuccess();
         }
     }
 }

@@ -40,6 +40,10 @@ public class MainHandler extends BaseObservable {
         if (ClickUtils.isFastClick()) {
             return;
         }
+        if (UserManager.getInstance().getUser() == null) {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+            return;
+        }
         switch ((Integer) view.getTag()) {
             case ITEM_RECHARGE:
                 activity.startActivity(new Intent(activity, com.bririvan.pcddd.ui.activity.main.recharge.RechargeActivity.class));

@@ -30,7 +30,7 @@ public class SettingsActivity extends BaseActivity {
                     LayoutInflater.from(this).inflate(R.layout.include_settings_item, items, false), null);
             binding.setActivity(this);
             binding.setTag(ITEM_LOGOUT);
-            binding.setTitle("⏻");
+            binding.setTitle("⇦");
             binding.setText(getString(R.string.logout));
             items.addView(binding.getRoot());
         }

@@ -21,18 +21,20 @@ import com.bririvan.pcddd.databinding.ChatNameBinding;
 import com.bririvan.pcddd.databinding.ChatTimeBinding;
 import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.net.im.XmppClient;
+import com.bririvan.pcddd.ui.widget.dialog.gag.GagDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 聊天室消息: 系统提示居中, 自己的消息在右, 他人的在左; 投注显示为期号, 玩法及金额.
- * 发送失败的消息点击重发
+ * 发送失败的消息点击重发; 房主长按他人的消息可禁言或封禁
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> {
     private final List<IMMessage> messages = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final XmppClient client;
+    private RecyclerView list;
 
     public MessageAdapter(XmppClient client) {
         this.client = client;
@@ -45,6 +47,18 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
         } else {
             handler.post(() -> messages.add(message));
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
+    }
+
+    /** 在主线程加入一条消息并滚动到它 */
+    public void showMessage(IMMessage message) {
+        messages.add(message);
+        notifyItemInserted(messages.size() - 1);
+        list.scrollToPosition(messages.size() - 1);
     }
 
     public void addMessages(int index, List<IMMessage> list) {
@@ -113,6 +127,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
         holder.content.setOnClickListener(!message.isSendFailed() ? null : v -> {
             client.send(message);
             notifyDataSetChanged();
+        });
+        // 房主长按他人的消息: 禁言或封禁该成员
+        User.Data user = UserManager.getInstance().getUser();
+        holder.content.setOnLongClickListener(getItemViewType(position) != 1 || user == null || user.getIsRoomOwner() != 1 ? null : v -> {
+            new GagDialog(v.getContext(), client, this, message).show();
+            return true;
         });
     }
 

@@ -220,11 +220,12 @@ public class SimpleBetPopup extends BasePopup {
                     // Cleared only after the order has copied the amount string.
                     setAmount("");
                     notifyPropertyChanged(20);
+                    // Submitting stays disabled until setEnabled(true) is called, which the
+                    // listener may do at once when it refuses the bet.
+                    setEnabled(false);
                     if (this.betListener != null) {
                         this.betListener.onBet(this.betOrder);
                     }
-                    // Submitting stays disabled until setEnabled(true) is called.
-                    setEnabled(false);
                 }
             } else {
                 ToastUtil.show(this.minAmountMessage + ((int) this.gameInfo.getMinsinglebe()));
