@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bririvan.pcddd.bean.User;
+import com.bririvan.pcddd.net.HttpConfig;
 import com.bririvan.pcddd.net.JsonCallback;
 import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.ui.activity.MainActivity;
@@ -72,7 +73,10 @@ public class StartTest extends AppTest {
         waitFor(() -> messageDialog() != null);
         Dialog dialog = messageDialog();
         assertEquals(main.getString(R.string.hint_out_line), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        String guestToken = HttpConfig.fetchedToken;
         dialog.findViewById(R.id.confirm).performClick();
+        // a new guest token is fetched, before the next test starts
+        waitFor(() -> !guestToken.equals(HttpConfig.fetchedToken));
         assertNull(UserManager.getInstance().getUser());
         assertEquals(0, ((MainTableView) main.findViewById(R.id.table_view)).getFouceAt());
         assertFalse(main.isSideMenuOpen());

@@ -78,7 +78,7 @@ public class BetTest extends AppTest {
         popup = open(room);
         assertTrue(popup.findViewById(R.id.submit).isEnabled());
         submit(popup, "100");
-        waitFor(() -> coins(room).equals("900.00"));
+        waitFor(() -> server.user("test").balance == 900);
     }
 
     /** The home page's game at 12:01 server time, while its issue sells. */
