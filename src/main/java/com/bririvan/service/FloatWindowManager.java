@@ -42,14 +42,14 @@ public class FloatWindowManager {
         if (Build.VERSION.SDK_INT >= 23) {
             // From API 23 drawing over other apps needs a runtime grant. Below that there is no
             // runtime check, so it is treated as granted.
-            if (Settings.canDrawOverlays(context.getApplicationContext())) {
-                overlayGranted = true;
-            }
+            overlayGranted = Settings.canDrawOverlays(context.getApplicationContext());
         } else {
             overlayGranted = true;
         }
 
-        layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        // From API 26 an app's overlay must use TYPE_APPLICATION_OVERLAY.
+        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
 
         layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

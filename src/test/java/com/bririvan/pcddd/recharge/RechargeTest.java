@@ -72,6 +72,9 @@ public class RechargeTest extends AppTest {
         pick(R.id.online_list, 0);
         OnlinePayActivity pay = next(OnlinePayActivity.class);
         EditText amount = (EditText) pay.findViewById(R.id.amountInput);
+        amount.setText(".");
+        pay.findViewById(R.id.submit).performClick();
+        assertEquals(pay.getString(R.string.write_money), ShadowToast.getTextOfLatestToast());
         amount.setText("5");
         pay.findViewById(R.id.submit).performClick();
         assertEquals(pay.getString(R.string.money_minimum) + "10" + pay.getString(R.string.dollar), ShadowToast.getTextOfLatestToast());
@@ -87,6 +90,17 @@ public class RechargeTest extends AppTest {
         String order = code.getIntent().getStringExtra("result");
         assertEquals(payUrl.replace("/pay/", "/paid/"), link);
         assertEquals(code.getString(R.string.order_number) + order, ((TextView) code.findViewById(R.id.tvOrderNumber)).getText().toString());
+
+        // The jump saves the code and opens WeChat; a status check before paying says to pay first.
+        click(code.findViewById(R.id.btnSaveQrCode));
+        assertEquals(code.getString(R.string.open_wechat_msg), ((TextView) messageDialog().findViewById(R.id.message)).getText().toString());
+        click(messageDialog().findViewById(R.id.confirm));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(code.findViewById(R.id.btnPaid));
+        waitFor(() -> messageDialog() != null);
+        assertTrue(((TextView) messageDialog().findViewById(R.id.message)).getText().toString().startsWith("充值中"));
+        click(messageDialog().findViewById(R.id.confirm));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // The payer's wallet opens the link from the code; the order is then credited.
         double balance = server.user("test").balance;

@@ -154,6 +154,11 @@ public class RoomTest extends AppTest {
         assertEquals(null, rowText(room, "买买买"));
         click(messageDialog().findViewById(R.id.confirm));
         assertEquals(null, UserManager.getInstance().getUser());
+        // the room, still open without a user, shows the next notice
+        Message next = notice("另一个玩家,已被房间管理员禁言，时长1小时,禁言理由：刷屏");
+        next.setMemberid("10002");
+        owner.sendPacket(next);
+        until(room, "另一个玩家,已被房间管理员禁言");
         owner.disconnect();
     }
 

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import com.bririvan.pcddd.AppTest;
 import com.bririvan.pcddd.R;
+import com.bririvan.pcddd.bean.game.TrendSsc;
+import com.bririvan.pcddd.net.HttpConfig;
+import com.bririvan.pcddd.ui.adapter.base.BaseRecyclerAdapter;
 import com.bririvan.pcddd.ui.activity.game.GagListActivity;
 import com.bririvan.pcddd.ui.activity.game.TrendActivity;
 
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.RoomApi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +46,33 @@ public class TrendTest extends AppTest {
         waitFor(() -> !list.canScrollVertically(1));
         pull(page, -300);
         waitFor(() -> list.getAdapter().getItemCount() == 40);
+        String pageTwo = issue(list, 20);
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
         pull(page, 300);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // a failed page 2 is asked for again by the next pull
+        View footer = ((ViewGroup) page.findViewById(R.id.refreshLayout)).getChildAt(2);
+        String port = HttpConfig.port;
+        HttpConfig.port = ":1";
+        list.scrollToPosition(19);
+        waitFor(() -> !list.canScrollVertically(1));
+        pull(page, -300);
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        HttpConfig.port = port;
+        pull(page, -300);
+        waitFor(() -> list.getAdapter().getItemCount() == 40);
+        assertEquals(pageTwo, issue(list, 20));
+    }
+
+    private static String issue(RecyclerView list, int position) {
+        return ((TrendSsc.ResultBean.IssuesBean) ((BaseRecyclerAdapter) list.getAdapter()).getItem(position)).getIssue();
     }
 
     @Test
     public void removeMuteFromGagList() throws Exception {
-        RoomApi.mute("other", 600, "刷屏");
+        // a day long: the room's server clock is set to 12:01 of today, whatever the time
+        RoomApi.mute("other", 86400, "刷屏");
         GagListActivity gags = menu(1, R.id.menu_gag, GagListActivity.class);
         RecyclerView list = (RecyclerView) gags.findViewById(R.id.gag_list);
         waitFor(() -> list.getChildCount() == 1);

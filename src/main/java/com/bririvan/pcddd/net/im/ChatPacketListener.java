@@ -49,7 +49,7 @@ public abstract class ChatPacketListener implements PacketListener {
         LogUtil.debug("processPacket--->", packet.toXML());
         Message message = (org.jivesoftware.smack.packet.Message) packet;
         if (message.getRoomid().equals(roomId)) {
-            if ("5".equals(message.getMessagetype()) && (message.getMemberid().equals(UserManager.getInstance().getUser().getMemberid() + ""))) {
+            if ("5".equals(message.getMessagetype()) && UserManager.getInstance().getUser() != null && (message.getMemberid().equals(UserManager.getInstance().getUser().getMemberid() + ""))) {
                 final Activity activity = PcddApplication.getInstance().getCurrentActivity();
                 if ("banuser".equals(message.getUsername())) {
                     if (activity != null) {

@@ -25,7 +25,7 @@ public class XmppClient implements Runnable {
     private final int maxRetries = 5;
 
     private boolean stopped = false;
-    private boolean connecting;
+    private volatile boolean connecting;
     private boolean skipConnect;
 
     private IMMessage pendingMessage;
@@ -132,8 +132,8 @@ public class XmppClient implements Runnable {
         } else if ((connection == null || !connection.isConnected() || !connection.isAuthenticated() ||
                 connection.getUser() == null || !connection.getUser().contains(username + ""))
                 && !connecting) {
-            new Thread(this).start();
             connecting = true;
+            new Thread(this).start();
         } else {
             connect = false;
         }

@@ -61,7 +61,7 @@ public abstract class GameRoomActivity extends BaseActivity
      * Until the first server sync, the base time is the local clock.
      */
     private long baseTime = System.currentTimeMillis();
-    private long baseElapsedTime = 0;
+    private long baseElapsedTime = baseTime;
 
     protected final int MSG_COUNTDOWN = 0;
     protected final int MSG_RELOAD_ISSUE = 1;
@@ -711,7 +711,7 @@ public abstract class GameRoomActivity extends BaseActivity
                         }
                         String fcGameStart = info.getOpentime();
                         String fcGameEnd = info.getEndtime();
-                        if (StringUtils.isEmpty(saleTimeRange)
+                        if (StringUtils.isEmpty(fcGameStart)
                                 || StringUtils.isEmpty(fcGameEnd)) {
                             saleOpen = false;
                         } else {
@@ -987,6 +987,7 @@ public abstract class GameRoomActivity extends BaseActivity
         getHandler().removeMessages(MSG_RELOAD_ISSUE);
         getHandler().removeMessages(MSG_SECONDARY);
         getHandler().removeMessages(MSG_HIDE_NOTICE);
+        getHandler().removeMessages(MSG_REFRESH);
         super.onDestroy();
     }
 

@@ -163,7 +163,13 @@ public class OnlinePayActivity extends BaseActivity {
         if ("".equals(amountText)) {
             ToastUtil.show(getResources().getString(R.string.write_money));
         } else {
-            double amount = Double.parseDouble(amountText);
+            double amount;
+            try {
+                amount = Double.parseDouble(amountText);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(getResources().getString(R.string.write_money));
+                return;
+            }
             // Both limits are inclusive, so an amount equal to minAmount or maxAmount is accepted.
             if (amount < minAmount) {
                 ToastUtil.show(getResources().getString(R.string.money_minimum) + minAmount + getResources().getString(R.string.dollar));

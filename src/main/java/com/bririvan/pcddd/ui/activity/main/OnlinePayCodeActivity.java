@@ -183,7 +183,9 @@ public class OnlinePayCodeActivity extends BaseActivity {
                             msg.what = 3;
                             break;
                         case 3: //直接加载二维码图片
-                            msg.what = 3;
+                            if (msg.what != 1) {
+                                msg.what = 3;
+                            }
                             break;
                         case 4:
                         case 5:
@@ -495,9 +497,13 @@ public class OnlinePayCodeActivity extends BaseActivity {
         conn.setRequestMethod("POST");
         conn.setConnectTimeout(5 * 1000);
         conn.setReadTimeout(5 * 1000);
-        InputStream sin = conn.getInputStream();
-        byte[] data = readStream(sin);
-        return new String(data, "UTF-8");
+        try {
+            InputStream sin = conn.getInputStream();
+            byte[] data = readStream(sin);
+            return new String(data, "UTF-8");
+        } finally {
+            conn.disconnect();
+        }
     }
 
     public static byte[] readStream(InputStream sin) throws Exception {
@@ -505,7 +511,8 @@ public class OnlinePayCodeActivity extends BaseActivity {
         byte[] buff = new byte[1024];
         int len = 0;
         // Reads in 1 KB chunks until end of stream. An empty response gives an empty array. The
-        // stream is closed only when reading succeeds.
+        // stream is closed here only when reading succeeds; fetchText's disconnect releases it
+        // otherwise.
         while ((len = sin.read(buff)) != -1) {
             baos.write(buff, 0, len);
         }
@@ -523,6 +530,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
             String msg = rechargeStatus.getMsg();
             if (type == 0) {
                 if (msg.contains("充值中")) {
+                    dialog.setOnConfirmCallback(null);
                     dialog.setMessage(msg);
                     dialog.show();
                 } else if (msg.contains("充值失败")) {

@@ -94,10 +94,13 @@ public class TrendSscPageAdapter extends BaseRecyclerAdapter implements PullToRe
 
         @Override
         public void onError(int errorCode) {
-            // A failed page 1 leaves the list empty; a failed later page keeps what is shown.
+            // A failed page 1 leaves the list empty; a failed later page keeps what is shown and
+            // is asked for again by the next pull.
             if (pageNumber == 1) {
                 clear();
                 notifyDataSetChanged();
+            } else {
+                pageNumber--;
             }
 
             if (refreshLayout != null) {
