@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Binds an IMMessage to a nickname line with a grade icon. Dirty bits: 0x1 is the message and 0x2
- * is a full refresh. Every view update in b() checks the mask 0x3, so either bit rewrites all
+ * is a full refresh. Every view update in executeBindings() checks the mask 0x3, so either bit rewrites all
  * three view values.
  */
 public class ChatNameBinding extends android.databinding.ViewDataBinding  {
@@ -42,7 +42,7 @@ public class ChatNameBinding extends android.databinding.ViewDataBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        // Stays true while any bit is set, including the full-refresh bit, until b() clears the
+        // Stays true while any bit is set, including the full-refresh bit, until executeBindings() clears the
         // flags.
         synchronized (this) {
             return mDirtyFlags != 0;

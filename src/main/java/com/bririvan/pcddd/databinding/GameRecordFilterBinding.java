@@ -6,7 +6,7 @@ import com.bririvan.pcddd.R;
 
 /**
  * Dirty bits: 0x1 model, 0x2 text, 0x4 the model's display text (field 225), 0x8 its showing state
- * (field 214), 0x10 full refresh. Only model is passed to a(0, ...) in its setter. Text has no
+ * (field 214), 0x10 full refresh. Only model is passed to updateRegistration(0, ...) in its setter. Text has no
  * such call, so the title changes only through setText.
  */
 public class GameRecordFilterBinding extends android.databinding.ViewDataBinding  {

@@ -3,8 +3,8 @@ package com.bririvan.pcddd.databinding;
 import android.view.View;
 
 /**
- * Dirty bits: 0x1 presenter, 0x2 icon, 0x4 tag, 0x8 full refresh. Only presenter is passed to a(0,
- * ...), so icon and tag change only through their setters.
+ * Dirty bits: 0x1 presenter, 0x2 icon, 0x4 tag, 0x8 full refresh. Only presenter is passed to
+ * updateRegistration(0, ...), so icon and tag change only through their setters.
  */
 public class HomeGameBinding extends android.databinding.ViewDataBinding  {
 

@@ -12,7 +12,7 @@ import com.bririvan.pcddd.ui.activity.main.MainHandler;
 
 /**
  * Binds a MainHandler, an icon, text and an Integer tag onto one clickable row. Dirty bits: 0x1
- * handler, 0x2 icon, 0x8 tag, 0x10 text, 0x20 full rebind. b() rewrites a view only when its own
+ * handler, 0x2 icon, 0x8 tag, 0x10 text, 0x20 full rebind. executeBindings() rewrites a view only when its own
  * bit or 0x20 is set.
  */
 public class IncludeSelfItemBinding extends android.databinding.ViewDataBinding {
@@ -54,7 +54,7 @@ public class IncludeSelfItemBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Replaces every pending bit with 0x20. All masks in b() contain 0x20, so the next pass writes
+     * Replaces every pending bit with 0x20. All masks in executeBindings() contain 0x20, so the next pass writes
      * every view.
      */
     @Override
@@ -208,7 +208,7 @@ public class IncludeSelfItemBinding extends android.databinding.ViewDataBinding 
     }
     /**
      * The onClick receives the root view, which carries the bound tag. setHandler returns null for
-     * a null handler, so b() removes the listener rather than install one whose onClick would
+     * a null handler, so executeBindings() removes the listener rather than install one whose onClick would
      * dereference null.
      */
     public static class SelfItemClickListener implements android.view.View.OnClickListener{

@@ -54,7 +54,7 @@ public class IncludeSelfTopBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * 0x40 is in every mask in b(), so the next pass reloads the user and rewrites all views.
+     * 0x40 is in every mask in executeBindings(), so the next pass reloads the user and rewrites all views.
      */
     @Override
     public void invalidateAll() {
@@ -294,7 +294,7 @@ public class IncludeSelfTopBinding extends android.databinding.ViewDataBinding {
         return new IncludeSelfTopBinding(bindingComponent, view);
     }
     /**
-     * Returns null for a null handler, so b() removes the listener instead of installing one whose
+     * Returns null for a null handler, so executeBindings() removes the listener instead of installing one whose
      * onClick would dereference null.
      */
     public static class SelfTopClickListener implements android.view.View.OnClickListener{

@@ -47,7 +47,7 @@ public class IncludeSettingsItemBinding extends android.databinding.ViewDataBind
     }
 
     /**
-     * 0x10 is in all four masks in b(), so the next pass writes every view.
+     * 0x10 is in all four masks in executeBindings(), so the next pass writes every view.
      */
     @Override
     public void invalidateAll() {

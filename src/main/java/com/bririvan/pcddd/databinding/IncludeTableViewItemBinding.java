@@ -52,7 +52,7 @@ public class IncludeTableViewItemBinding extends android.databinding.ViewDataBin
     }
 
     /**
-     * 0x40 is in every mask in b(), so the next pass writes every view and the color.
+     * 0x40 is in every mask in executeBindings(), so the next pass writes every view and the color.
      */
     @Override
     public void invalidateAll() {
@@ -243,7 +243,7 @@ public class IncludeTableViewItemBinding extends android.databinding.ViewDataBin
         return new com.bririvan.pcddd.databinding.IncludeTableViewItemBinding(bindingComponent, view);
     }
     /**
-     * Returns null for a null table view, so b() removes the listener rather than install one
+     * Returns null for a null table view, so executeBindings() removes the listener rather than install one
      * whose onClick would dereference null.
      */
     public static class TableViewItemClickListener implements android.view.View.OnClickListener{

@@ -157,7 +157,7 @@ public class PopYearBinding extends ViewDataBinding {
             }
         }
         // The years are read only on a full refresh, not on a presenter change alone. The labels
-        // keep the year read at construction or at the last markAllDirty.
+        // keep the year read at construction or at the last invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
                     // read Calendar.getInstance
                     java.util.Calendar CalendarGetInstance = null;

@@ -3,7 +3,7 @@ package com.bririvan.pcddd.databinding;
 import android.view.View;
 
 /**
- * Three plain text variables, none observed. The three-argument a(...) always returns false, so
+ * Three plain text variables, none observed. onFieldChange always returns false, so
  * only the setters and invalidateAll schedule updates.
  */
 public class QueryListTitleBinding extends android.databinding.ViewDataBinding  {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Dirty bits follow the mapping at the end: 0x1 activity, 0x2 title, 0x4 subtitle, 0x8 tag, 0x10
- * full refresh. Only activity is passed to a(0, ...) in its setter.
+ * full refresh. Only activity is passed to updateRegistration(0, ...) in its setter.
  */
 public class SelfInfoItemBinding extends android.databinding.ViewDataBinding  {
 
