@@ -39,7 +39,7 @@ public class FloatWindowManager {
             floatView = new FloatingView(context.getApplicationContext());
         }
         // get 'overlay permission'
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 drawing over other apps needs a runtime grant. Below that there is no
             // runtime check, so it is treated as granted.
             overlayGranted = Settings.canDrawOverlays(context.getApplicationContext());
@@ -48,7 +48,7 @@ public class FloatWindowManager {
         }
 
         // From API 26 an app's overlay must use TYPE_APPLICATION_OVERLAY.
-        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
 
         layoutParams.format = PixelFormat.RGBA_8888;
@@ -124,7 +124,7 @@ public class FloatWindowManager {
         if (null != floatView && null != windowManager) {
             // The permission is checked again only if attach found it missing, so a grant given
             // later in settings attaches the view here.
-            if (!overlayGranted && !overlayGranted && Build.VERSION.SDK_INT >= 23) {
+            if (!overlayGranted && !overlayGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(context)) {
                     overlayGranted = true;
                 } else {

@@ -24,7 +24,7 @@ public class ItemTrendSscTwoBinding extends BaseBinding {
             cell.setGravity(Gravity.CENTER);
             cell.setText(String.valueOf(i));
             cell.setTag(String.valueOf(i));
-            cells.addView(cell, new LinearLayout.LayoutParams(0, -1, 1));
+            cells.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
     }
 

@@ -212,12 +212,12 @@ public class PullableRecyclerViewBinding extends ViewDataBinding {
                 }
             }
             if(androidDatabindingSafeUnboxEmptyImageRes0) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. Resource 0 hides the image; any
+                        // Resource 0 hides the image; any
                         // other value shows it.
-                        emptyImageVisibility = 8;
+                        emptyImageVisibility = View.GONE;
             }
             else {
-                        emptyImageVisibility = 0;
+                        emptyImageVisibility = View.VISIBLE;
             }
 
 

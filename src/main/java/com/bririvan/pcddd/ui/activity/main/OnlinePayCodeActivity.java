@@ -246,7 +246,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
                 if (payIndex == 6){
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(payUrl);
                         intent.setData(content_url);
                         startActivity(intent);
@@ -258,7 +258,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
                     if (isAppInstalled()) {
                         try {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(payUrl);
                             intent.setData(content_url);
                             startActivity(intent);

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bririvan.pcddd.PcddApplication;
 import com.bririvan.pcddd.R;
@@ -82,9 +85,9 @@ public class SimpleBetPopup extends BasePopup {
         this.binding.playTypeView.setAdapter(playTypeAdapter);
         this.binding.setAdapter(playTypeAdapter);
         setContentView(this.binding.getRoot());
-        // -1 is MATCH_PARENT, so the popup covers the full width and height.
-        super.setWidth(-1);
-        super.setHeight(-1);
+        // The popup covers the full width and height.
+        super.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        super.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.maxAmountMessage = context.getResources().getString(R.string.bet_amount_out_of_max);
         this.minAmountMessage = context.getResources().getString(R.string.bet_amount_out_of_min);
         bindRoom(roomInfo);
@@ -103,9 +106,8 @@ public class SimpleBetPopup extends BasePopup {
     }
 
     public void showAtBottom() {
-        // Anchored to the current activity's decor view rather than the constructing context; 80
-        // is Gravity.BOTTOM.
-        showAtLocation(PcddApplication.getInstance().getCurrentActivity().getWindow().getDecorView(), 80, 0, 0);
+        // Anchored to the current activity's decor view rather than the constructing context.
+        showAtLocation(PcddApplication.getInstance().getCurrentActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void bindRoom(RoomInfo.Data roomInfo) {
@@ -237,11 +239,11 @@ public class SimpleBetPopup extends BasePopup {
         // The dialog and hint are built once with the first context and reused afterwards.
         if (this.rechargeDialog == null) {
             this.rechargeDialog = new MessageDialog(context);
-            // The hint must be at least five characters long; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // The hint must be at least five characters long.
             String hint = context.getString(R.string.hint_recharge);
             SpannableString spannableString = new SpannableString(hint);
             // the last five characters of the hint link to the recharge screen
-            spannableString.setSpan(rechargeSpan, hint.length() - 5, hint.length(), 33);
+            spannableString.setSpan(rechargeSpan, hint.length() - 5, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.rechargeHint = spannableString;
         }
         this.rechargeDialog.setMessage(this.rechargeHint);

@@ -20,8 +20,8 @@ public class YearPopup extends BasePopup {
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pop_year, null, false);
         this.binding.setPresenter(this);
         setContentView(this.binding.getRoot());
-        // Calendar.get(1) is Calendar.YEAR, so the current year is shown first.
-        super.setSelectedText(String.valueOf(Calendar.getInstance().get(1)));
+        // The current year is shown first.
+        super.setSelectedText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
     }
 
     public void onItemClick(View view) {
