@@ -124,7 +124,7 @@ public class FloatWindowManager {
         if (null != floatView && null != windowManager) {
             // The permission is checked again only if attach found it missing, so a grant given
             // later in settings attaches the view here.
-            if (!overlayGranted && !overlayGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!overlayGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(context)) {
                     overlayGranted = true;
                 } else {

@@ -26,7 +26,7 @@ public class JsonCallback<T extends BaseJson> implements d<T> {
         @Override
         public void onAction(Object param) {
             User.Data oldUser = UserManager.getInstance().getUser();
-            UserManager.getInstance().setUser((User.Data) null);
+            UserManager.getInstance().setUser(null);
             HttpConfig.token = HttpConfig.fetchedToken;
 
             if (PcddApplication.getInstance().getCurrentActivity() instanceof SplashActivity) {
@@ -107,7 +107,7 @@ public class JsonCallback<T extends BaseJson> implements d<T> {
         }
         loadingView = null;
         if (response != null) {
-            BaseJson result = response.b();
+            T result = response.b();
             if (result != null) {
                 CharSequence msg = null;
                 if (!silent) {
@@ -168,7 +168,7 @@ public class JsonCallback<T extends BaseJson> implements d<T> {
                         return;
                     }
                 }
-                onSuccess(what, (T) result);
+                onSuccess(what, result);
             } else {
                 onError(what);
             }

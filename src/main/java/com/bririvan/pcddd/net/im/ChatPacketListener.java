@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.bririvan.pcddd.PcddApplication;
 import com.bririvan.pcddd.R;
-import com.bririvan.pcddd.bean.User;
 import com.bririvan.pcddd.bean.chat.IMMessage;
 import com.bririvan.pcddd.bean.chat.MessageType;
 import com.bririvan.pcddd.net.HttpConfig;
@@ -24,7 +23,7 @@ public abstract class ChatPacketListener implements PacketListener {
     private ActionCallback banDialogCallback = new ActionCallback() {
         @Override
         public void onAction(Object param) {
-            UserManager.getInstance().setUser((User.Data) null);
+            UserManager.getInstance().setUser(null);
             HttpConfig.token = HttpConfig.fetchedToken;
             PcddApplication.getInstance().returnToActivity(false, MainActivity.class);
         }
@@ -47,7 +46,7 @@ public abstract class ChatPacketListener implements PacketListener {
     @Override
     public void processPacket(Packet packet) {
         LogUtil.debug("processPacket--->", packet.toXML());
-        Message message = (org.jivesoftware.smack.packet.Message) packet;
+        Message message = (Message) packet;
         if (message.getRoomid().equals(roomId)) {
             if ("5".equals(message.getMessagetype()) && UserManager.getInstance().getUser() != null && (message.getMemberid().equals(UserManager.getInstance().getUser().getMemberid() + ""))) {
                 final Activity activity = PcddApplication.getInstance().getCurrentActivity();
@@ -78,7 +77,7 @@ public abstract class ChatPacketListener implements PacketListener {
                                 banDialog = new MessageDialog(activity);
                             }
                             banDialog.setMessage(R.string.hint_user_bean_captivity);
-                            banDialog.setOnConfirmCallback((ActionCallback) null);
+                            banDialog.setOnConfirmCallback(null);
                             banDialog.show();
                         }
                     });

@@ -130,7 +130,7 @@ public class XmppClient implements Runnable {
         if (username == null || password == null || resource == null) {
             connect = false;
         } else if ((connection == null || !connection.isConnected() || !connection.isAuthenticated() ||
-                connection.getUser() == null || !connection.getUser().contains(username + ""))
+                connection.getUser() == null || !connection.getUser().contains(username))
                 && !connecting) {
             connecting = true;
             new Thread(this).start();

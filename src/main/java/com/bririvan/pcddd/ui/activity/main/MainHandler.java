@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.bririvan.pcddd.net.UserManager;
 import com.bririvan.pcddd.ui.activity.account.LoginActivity;
+import com.bririvan.pcddd.ui.activity.main.recharge.RechargeActivity;
 import com.bririvan.pcddd.util.ClickUtils;
 
 /**
@@ -46,7 +47,7 @@ public class MainHandler extends BaseObservable {
         }
         switch ((Integer) view.getTag()) {
             case ITEM_RECHARGE:
-                activity.startActivity(new Intent(activity, com.bririvan.pcddd.ui.activity.main.recharge.RechargeActivity.class));
+                activity.startActivity(new Intent(activity, RechargeActivity.class));
                 break;
             case ITEM_LUCKY_DRAW:
                 activity.startActivity(new Intent(activity, LuckyDrawActivity.class));

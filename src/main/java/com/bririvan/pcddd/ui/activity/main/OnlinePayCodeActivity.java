@@ -2,6 +2,7 @@ package com.bririvan.pcddd.ui.activity.main;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -80,7 +81,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
         money = intent.getStringExtra("money");
         sdkEffective = payData.getIsSdkEffective();
 
-        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_online_paycode);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_online_paycode);
         binding.setActivity(this);
         binding.tvOrderNumber.setText(getResources().getString(R.string.order_number) + orderNumber);
         binding.tvMoney.setText(getResources().getString(R.string.pay_money) + money + "元");

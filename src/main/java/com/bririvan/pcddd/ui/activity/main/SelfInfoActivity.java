@@ -2,6 +2,7 @@ package com.bririvan.pcddd.ui.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,7 +40,7 @@ public class SelfInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_self_info);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_self_info);
         // The background is a blurred snapshot of MainActivity's window; without a MainActivity
         // the layout's own background is kept.
         Activity activity =
@@ -59,7 +60,7 @@ public class SelfInfoActivity extends BaseActivity {
         dialog = new MessageDialog(this);
         if (UserManager.getInstance().getUser() != null) {
             binding.setLogo(UserManager.getInstance().getUser().getUser_logo());
-            binding.setNickName((CharSequence) UserManager.getInstance().getUser().getNick_name());
+            binding.setNickName(UserManager.getInstance().getUser().getNick_name());
         }
     }
 

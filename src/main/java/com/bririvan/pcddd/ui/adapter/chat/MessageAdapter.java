@@ -1,6 +1,7 @@
 package com.bririvan.pcddd.ui.adapter.chat;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -141,7 +142,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
         final ImageView avatar;
         final ChatNameBinding name;
         final ChatTimeBinding time;
-        final android.graphics.drawable.Drawable defaultHead;
+        final Drawable defaultHead;
 
         Holder(View view) {
             super(view);

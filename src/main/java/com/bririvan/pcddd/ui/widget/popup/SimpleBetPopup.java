@@ -122,7 +122,7 @@ public class SimpleBetPopup extends BasePopup {
 
     public void setPlayType(PlayType playType) {
         this.binding.setPlayType(playType);
-        ((PlayTypeAdapter) this.binding.getAdapter()).setPlayType(playType);
+        this.binding.getAdapter().setPlayType(playType);
     }
 
     public void setBalance(String balance) {
@@ -167,7 +167,7 @@ public class SimpleBetPopup extends BasePopup {
                 return;
             }
             // "%.0f" drops the fraction, e.g. a minimum of 10.0 becomes "10".
-            setAmount(String.format("%.0f", new Object[]{Double.valueOf(min)}));
+            setAmount(String.format("%.0f", min));
             // binding id of the amount property
             notifyPropertyChanged(20);
         }
@@ -184,7 +184,7 @@ public class SimpleBetPopup extends BasePopup {
                     // it.
                     double doubled = Math.min(2.0d * current, Math.min(this.balance, this.gameInfo.getSinglebet()));
                     if (doubled != current) {
-                        setAmount(String.format("%.0f", new Object[]{Double.valueOf(doubled)}));
+                        setAmount(String.format("%.0f", doubled));
                         notifyPropertyChanged(20);
                     }
                 }
@@ -206,7 +206,7 @@ public class SimpleBetPopup extends BasePopup {
             } else if (this.gameInfo == null || money >= this.gameInfo.getMinsinglebe()) {
                 // With no play type or result loaded, submit does nothing and shows no message.
                 if (this.binding.getPlayType() != null && this.binding.getPlayType().getResult() != null) {
-                    PlayType.Data data = (PlayType.Data) this.binding.getPlayType().getResult().get(this.binding.getPlayType().getSelectAt());
+                    PlayType.Data data = this.binding.getPlayType().getResult().get(this.binding.getPlayType().getSelectAt());
                     Odds odds = data.getSelectAt();
                     this.betOrder.setRuleid(String.valueOf(odds.getId()));
                     this.betOrder.setOdds(String.valueOf(odds.getOdds()));
