@@ -27,7 +27,7 @@ public class PcddApplication extends Application implements Application.Activity
         instance = this;
         o.initialize(this);
         registerActivityLifecycleCallbacks(this);
-        ChatService.getInstance().init2(this, new ServiceConfig());
+        ChatService.getInstance().init(this, new ServiceConfig());
     }
 
     public Activity getCurrentActivity() {

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Process-wide singleton that ties together the chat client, visitor login and floating button.
- * init2 must run first; until then startChat returns without doing anything.
+ * init must run first; until then startChat returns without doing anything.
  */
 public class ChatService {
     private Context context;
@@ -87,7 +87,7 @@ public class ChatService {
             // Tracks the latest activity as context, so startChat and the ringtone lookup use a
             // live activity.
             context = activity;
-            // Retries listener registration if it failed during init2. registered stays false on
+            // Retries listener registration if it failed during init. registered stays false on
             // failure, so the next created activity tries again.
             if (!registered) {
                 try {
@@ -164,7 +164,7 @@ public class ChatService {
      * Returns without doing anything if either argument is null. Lifecycle tracking is hooked up
      * only when an Application is passed.
      */
-    public void init2(Context context, ServiceConfig config) {
+    public void init(Context context, ServiceConfig config) {
         if (null == context || null == config) {
             return;
         }
@@ -214,7 +214,7 @@ public class ChatService {
         registered = true;
     }
 
-    public void logout2() {
+    public void logout() {
         if (ChatClient.getInstance().isLoggedInBefore()) {
             ChatClient.getInstance().logout(true, new LoginCallback());
         }

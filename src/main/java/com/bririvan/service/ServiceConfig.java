@@ -1,7 +1,7 @@
 package com.bririvan.service;
 
 /**
- * Plain settings holder passed to ChatService.init2. The chat client app key is appId and appKey
+ * Plain settings holder passed to ChatService.init. The chat client app key is appId and appKey
  * joined by '#', and tenantId is passed to the client as is. debugMode is applied only after the
  * client init succeeds.
  */

@@ -51,9 +51,9 @@ public class ChatServiceTest extends AppTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        service.logout2();
+        service.logout();
         CustomServiceActivity.isRunning = false;
-        service.init2(app, new ServiceConfig());
+        service.init(app, new ServiceConfig());
         shadowOf(app).clearNextStartedActivities();
     }
 

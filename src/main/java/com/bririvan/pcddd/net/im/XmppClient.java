@@ -24,7 +24,7 @@ public class XmppClient implements Runnable {
     private int retryCount = 0;
     private final int maxRetries = 5;
 
-    private boolean stopped = false;
+    private boolean started = false;
     private volatile boolean connecting;
     private boolean skipConnect;
 
@@ -81,9 +81,9 @@ public class XmppClient implements Runnable {
         LogUtil.info("xmpp--->", "username:" + username + " resource:" + resource);
     }
 
-    public void start2() {
-        if (!stopped) {
-            stopped = true;
+    public void start() {
+        if (!started) {
+            started = true;
             skipConnect = true;
             ensureConnected();
         }

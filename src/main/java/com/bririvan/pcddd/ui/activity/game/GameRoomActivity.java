@@ -205,7 +205,7 @@ public abstract class GameRoomActivity extends BaseActivity
             messageAdapter = new MessageAdapter(xmppClient);
         }
         binding.setAdapter(messageAdapter);
-        xmppClient.start2();
+        xmppClient.start();
         UserManager.getInstance().getMessageHistory(String.valueOf(room.getId()), new JsonCallback<IMMessageHistory>() {
             @Override
             public void onSuccess(int errCode, IMMessageHistory history) {

@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity {
         switch ((Integer) view.getTag()) {
             case ITEM_LOGOUT:
                 UserManager.getInstance().logout();
-                ChatService.getInstance().logout2();
+                ChatService.getInstance().logout();
                 PcddApplication.getInstance().returnToActivity(false, MainActivity.class);
                 MainActivity main = (MainActivity) PcddApplication.getInstance().getActivity(MainActivity.class);
                 if (main != null) {
