@@ -67,7 +67,7 @@ public abstract class ChatPacketListener implements PacketListener {
                     return;
                 }
 
-                onKicked();
+                onMuted();
 
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
@@ -115,6 +115,6 @@ public abstract class ChatPacketListener implements PacketListener {
 
     protected abstract void onMessage(IMMessage message);
 
-    protected abstract void onKicked();
+    protected abstract void onMuted();
 
 }

@@ -51,7 +51,7 @@ public abstract class GameRoomActivity extends BaseActivity
     protected MessageAdapter messageAdapter;
     private XmppClient xmppClient;
     private LinearLayoutManager layoutManager;
-    private Noword.Data betStatus;
+    private Noword.Data stopInfo;
     /**
      * Server times are parsed with this pattern, and it is also used to build the sale-window
      * bounds.
@@ -61,7 +61,7 @@ public abstract class GameRoomActivity extends BaseActivity
      * Until the first server sync, the base time is the local clock.
      */
     private long baseTime = System.currentTimeMillis();
-    private long baseElapsedTime = baseTime;
+    private long baseLocalTime = baseTime;
 
     protected final int MSG_COUNTDOWN = 0;
     protected final int MSG_RELOAD_ISSUE = 1;
@@ -185,17 +185,17 @@ public abstract class GameRoomActivity extends BaseActivity
             }
 
             @Override
-            protected void onKicked() {
+            protected void onMuted() {
                 if (isDestroyed()) {
                     return;
                 }
                 // A mute pushed over chat has no end time, and checkStopState treats a null
                 // endtime as muted until stop info is refetched.
-                if (betStatus == null) {
-                    betStatus = new Noword.Data();
+                if (stopInfo == null) {
+                    stopInfo = new Noword.Data();
                 }
-                betStatus.setState(1);
-                betStatus.setEndtime(null);
+                stopInfo.setState(1);
+                stopInfo.setEndtime(null);
             }
         });
 
@@ -229,9 +229,9 @@ public abstract class GameRoomActivity extends BaseActivity
             @Override
             public void onSuccess(int errCode, Noword data) {
                 // A user already muted on entry sees the reason immediately.
-                betStatus = data.getResult();
-                if (betStatus != null && betStatus.getState() == 1) {
-                    tipDialog.setMessage(betStatus.getReason());
+                stopInfo = data.getResult();
+                if (stopInfo != null && stopInfo.getState() == 1) {
+                    tipDialog.setMessage(stopInfo.getReason());
                     tipDialog.show();
                 }
             }
@@ -293,9 +293,9 @@ public abstract class GameRoomActivity extends BaseActivity
         if (firstResume) {
             //No need to reload
         } else {
-            unsubscribeBalance();
-            subscribeIssue();
-            UserManager.getInstance().getLastIssue(String.valueOf(room.getLottery_id()), currentIssueCallback);
+            refreshBalance();
+            requestCurrentIssue();
+            UserManager.getInstance().getLastIssue(String.valueOf(room.getLottery_id()), lastIssueCallback);
             UserManager.getInstance().getStopInfo(stopInfoCallback);
         }
         firstResume = false;
@@ -402,7 +402,7 @@ public abstract class GameRoomActivity extends BaseActivity
                         }
                     }
                     if (msg != null) {
-                        unsubscribeBalance();
+                        refreshBalance();
                         lastResultIssue = data.getIssue();
                         sendRemindMessage(msg);
                     }
@@ -415,7 +415,7 @@ public abstract class GameRoomActivity extends BaseActivity
      * Requests the balance. balanceCallback is silent and passes a non-null result to
      * updateBalance.
      */
-    protected void unsubscribeBalance() {
+    protected void refreshBalance() {
         UserManager.getInstance().getBalance(balanceCallback);
     }
 
@@ -512,16 +512,16 @@ public abstract class GameRoomActivity extends BaseActivity
      * Runs after the countdown ends: it refreshes the balance, the current issue (sale state and
      * countdown) and the last issue (result announcement).
      */
-    private void resubscribeIssues() {
-        unsubscribeBalance();
-        subscribeIssue();
-        subscribeIssueCountdown();
+    private void refreshIssues() {
+        refreshBalance();
+        requestCurrentIssue();
+        requestLastIssue();
     }
 
     @Override
     public void onBetClick() {
         if (canPlaceBet()) {
-            unsubscribeBalance();
+            refreshBalance();
             runOnUiThread(scrollTask);
             onBetConfirmed();
         }
@@ -565,11 +565,11 @@ public abstract class GameRoomActivity extends BaseActivity
         }
     };
 
-    private void subscribeIssue() {
+    private void requestCurrentIssue() {
         UserManager.getInstance().getCurrentIssue(String.valueOf(room.getLottery_id()), issueCallback);
     }
 
-    private JsonCallback<Issue> currentIssueCallback = new JsonCallback<Issue>() {
+    private JsonCallback<Issue> lastIssueCallback = new JsonCallback<Issue>() {
         @Override
         public void onError(int errCode) {
 
@@ -599,7 +599,7 @@ public abstract class GameRoomActivity extends BaseActivity
         }
     };
 
-    private void subscribeIssueCountdown() {
+    private void requestLastIssue() {
         UserManager.getInstance().getLastIssue(String.valueOf(room.getLottery_id()), issueRefreshCallback);
     }
 
@@ -617,13 +617,13 @@ public abstract class GameRoomActivity extends BaseActivity
                 onCountdown((Integer) message.obj);
                 break;
             case MSG_RELOAD_ISSUE:
-                subscribeIssueCountdown();
+                requestLastIssue();
                 break;
             case MSG_HIDE_NOTICE:
                 binding.noticeText.setVisibility(View.GONE);
                 break;
             case MSG_REFRESH:
-                resubscribeIssues();
+                refreshIssues();
                 break;
             default:
                 break;
@@ -786,7 +786,7 @@ public abstract class GameRoomActivity extends BaseActivity
         return saleOpen;
     }
 
-    protected abstract void showCountdownText(int second, String format);
+    protected abstract void showCountdownText(int second, String text);
 
     public boolean isBetEnabled() {
         return canBet;
@@ -813,12 +813,12 @@ public abstract class GameRoomActivity extends BaseActivity
     /**
      * A malformed time is logged and leaves the base time unchanged.
      */
-    private void syncServerTime(String todayStr) {
-        if (todayStr == null) {
+    private void syncServerTime(String serverTime) {
+        if (serverTime == null) {
             return;
         }
         try {
-            setServerTime(dateFormat.parse(todayStr).getTime());
+            setServerTime(dateFormat.parse(serverTime).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -831,7 +831,7 @@ public abstract class GameRoomActivity extends BaseActivity
         // Pairs a server time with the local clock reading at that moment. checkStopState later
         // adds the local time elapsed since then.
         this.baseTime = baseTime;
-        this.baseElapsedTime = System.currentTimeMillis();
+        this.baseLocalTime = System.currentTimeMillis();
     }
 
     /**
@@ -902,7 +902,7 @@ public abstract class GameRoomActivity extends BaseActivity
     private JsonCallback<Noword> stopInfoCallback = new JsonCallback<Noword>() {
         @Override
         public void onSuccess(int errCode, Noword data) {
-            betStatus = data.getResult();
+            stopInfo = data.getResult();
         }
     };
 
@@ -925,11 +925,11 @@ public abstract class GameRoomActivity extends BaseActivity
         // Advances baseTime by the local time elapsed since the last server sync, so it
         // approximates current server time. For example, a sync at server 12:00:00 followed by 90
         // local seconds gives 12:01:30, and the local reference restarts here.
-        setServerTime(baseTime + System.currentTimeMillis() - baseElapsedTime);
-        if (betStatus != null && betStatus.getState() == 1) {
-            String endTime = betStatus.getEndtime();
+        setServerTime(baseTime + System.currentTimeMillis() - baseLocalTime);
+        if (stopInfo != null && stopInfo.getState() == 1) {
+            String endTime = stopInfo.getEndtime();
             if (endTime == null) {
-                tipDialog.setMessage(betStatus.getReason());
+                tipDialog.setMessage(stopInfo.getReason());
                 tipDialog.show();
                 return true;
             }
@@ -940,7 +940,7 @@ public abstract class GameRoomActivity extends BaseActivity
                 // The user stays muted only while the estimated server time is before endtime.
                 // After that the send goes ahead and the stop state is fetched again.
                 if (baseTime < endDate.getTime()) {
-                    tipDialog.setMessage(betStatus.getReason());
+                    tipDialog.setMessage(stopInfo.getReason());
                     tipDialog.show();
                     return true;
                 }
@@ -1043,20 +1043,20 @@ public abstract class GameRoomActivity extends BaseActivity
                     message.setSendtime(System.currentTimeMillis() / 1000);
                     message.setFrom(user.getUser_name());
                     messageAdapter.addMessage(message);
-                    onBetSuccess();
+                    onBetFinished();
                     runOnUiThread(updateListTask);
                 }
             } else if (data.getFlag() == 0 && !isDestroyed()) {
                 tipDialog.setMessage(data.getMsg());
                 tipDialog.show();
-                onBetSuccess();
+                onBetFinished();
             }
         }
 
         @Override
         public void onError(int errCode) {
-            // onBetSuccess also runs on failure, so the subclass hook fires either way.
-            onBetSuccess();
+            // onBetFinished also runs on failure, so the subclass hook fires either way.
+            onBetFinished();
         }
     }
 
@@ -1067,7 +1067,7 @@ public abstract class GameRoomActivity extends BaseActivity
             if (view instanceof TextView) {
                 ((TextView) view).setText("获取中...");
             }
-            unsubscribeBalance();
+            refreshBalance();
         }
     }
 
@@ -1079,7 +1079,7 @@ public abstract class GameRoomActivity extends BaseActivity
 
     protected abstract void onBetConfirmed();
 
-    protected abstract void onBetSuccess();
+    protected abstract void onBetFinished();
 
     protected abstract void updateBalance(String balance);
 
@@ -1098,7 +1098,7 @@ public abstract class GameRoomActivity extends BaseActivity
             UserManager.getInstance().placeBet(betOrder, new BetOrderCallback(new BetOrder(betOrder)));
         } else {
             // 未发送的投注也结束, 投注框可再次提交
-            onBetSuccess();
+            onBetFinished();
         }
     }
 }

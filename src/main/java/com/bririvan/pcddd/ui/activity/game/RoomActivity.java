@@ -65,7 +65,7 @@ public class RoomActivity extends GameRoomActivity {
     }
 
     @Override
-    protected void onBetSuccess() {
+    protected void onBetFinished() {
         if (betPopup != null) {
             betPopup.setEnabled(true);
         }
