@@ -136,7 +136,7 @@ public class GameRecordFilterBinding extends android.databinding.ViewDataBinding
         java.lang.String modelDisplayText = null;
         android.graphics.drawable.Drawable arrowDrawable = null;
         java.lang.CharSequence text = this.text;
-        android.view.View.OnClickListener textViewAndroidViewViewOnClickListenerClickListener = null;
+        android.view.View.OnClickListener modelOnFilterClickAndroidViewViewOnClickListener = null;
         boolean modelShowing = false;
         com.bririvan.pcddd.ui.widget.popup.base.BasePopup model = this.model;
 
@@ -179,7 +179,7 @@ public class GameRecordFilterBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0x11L) != 0) {
                 if (model != null) {
                     // read model
-                    textViewAndroidViewViewOnClickListenerClickListener = (((clickListener == null) ? (clickListener = new GameRecordFilterClickListener()) : clickListener)).setModel(model);
+                    modelOnFilterClickAndroidViewViewOnClickListener = (((clickListener == null) ? (clickListener = new GameRecordFilterClickListener()) : clickListener)).setModel(model);
                 }
         }
         // The title is rewritten only for bit 0x2 or 0x10. For example, setModel alone leaves 0x1,
@@ -190,7 +190,7 @@ public class GameRecordFilterBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.filterButton.setOnClickListener(textViewAndroidViewViewOnClickListenerClickListener);
+            this.filterButton.setOnClickListener(modelOnFilterClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

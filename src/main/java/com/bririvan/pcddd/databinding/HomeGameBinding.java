@@ -123,9 +123,9 @@ public class HomeGameBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener secondIconAndroidViewViewOnClickListenerClickListener = null;
+        android.view.View.OnClickListener presenterOnSecondaryClickAndroidViewViewOnClickListener = null;
         com.bririvan.pcddd.ui.activity.main.MainClickHandler presenter = this.presenter;
-        android.view.View.OnClickListener firstIconAndroidViewViewOnClickListenerClickListener = null;
+        android.view.View.OnClickListener presenterOnGameClickAndroidViewViewOnClickListener = null;
         android.graphics.drawable.Drawable icon = this.icon;
         java.lang.Integer tag = this.tag;
 
@@ -137,17 +137,17 @@ public class HomeGameBinding extends android.databinding.ViewDataBinding  {
                 // stay null and the views' click listeners are cleared.
                 if (presenter != null) {
                     // read presenter::onGameClick
-                    firstIconAndroidViewViewOnClickListenerClickListener = (((firstClickListener == null) ? (firstClickListener = new FirstClickListener()) : firstClickListener)).setPresenter(presenter);
+                    presenterOnGameClickAndroidViewViewOnClickListener = (((firstClickListener == null) ? (firstClickListener = new FirstClickListener()) : firstClickListener)).setPresenter(presenter);
                     // read presenter::onSecondaryClick
-                    secondIconAndroidViewViewOnClickListenerClickListener = (((secondClickListener == null) ? (secondClickListener = new SecondClickListener()) : secondClickListener)).setPresenter(presenter);
+                    presenterOnSecondaryClickAndroidViewViewOnClickListener = (((secondClickListener == null) ? (secondClickListener = new SecondClickListener()) : secondClickListener)).setPresenter(presenter);
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             // The root, not firstIcon, carries the game-click listener; firstIcon only receives
             // the icon drawable.
-            this.root.setOnClickListener(firstIconAndroidViewViewOnClickListenerClickListener);
-            this.secondIcon.setOnClickListener(secondIconAndroidViewViewOnClickListenerClickListener);
+            this.root.setOnClickListener(presenterOnGameClickAndroidViewViewOnClickListener);
+            this.secondIcon.setOnClickListener(presenterOnSecondaryClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -169,22 +169,22 @@ public class IncludeSelfItemBinding extends android.databinding.ViewDataBinding 
         java.lang.Integer tag = this.tag;
         java.lang.CharSequence text = this.text;
         com.bririvan.pcddd.ui.activity.main.MainHandler handler = this.handler;
-        com.bririvan.pcddd.databinding.IncludeSelfItemBinding.SelfItemClickListener handlerCOnClickAndroidViewViewAndroidObjectObject = null;
+        com.bririvan.pcddd.databinding.IncludeSelfItemBinding.SelfItemClickListener handlerOnSelfItemClickAndroidViewViewOnClickListener = null;
 
         // One listener instance is reused. A null handler leaves the row with no listener.
         if ((dirtyFlags & 0x21L) != 0) {
             if ((handler) == (null)) {
-                handlerCOnClickAndroidViewViewAndroidObjectObject = null;
+                handlerOnSelfItemClickAndroidViewViewOnClickListener = null;
             } else {
                 if (clickListener == null) {
                     clickListener = new com.bririvan.pcddd.databinding.IncludeSelfItemBinding.SelfItemClickListener();
                 }
-                handlerCOnClickAndroidViewViewAndroidObjectObject = clickListener.setHandler(handler);
+                handlerOnSelfItemClickAndroidViewViewOnClickListener = clickListener.setHandler(handler);
             }
         }
 
         if ((dirtyFlags & 0x21L) != 0) {
-            this.root.setOnClickListener(handlerCOnClickAndroidViewViewAndroidObjectObject);
+            this.root.setOnClickListener(handlerOnSelfItemClickAndroidViewViewOnClickListener);
         }
         // Mask 0x28 is the tag bit 0x8 plus 0x20. After setTag(3) alone, only this write runs.
         if ((dirtyFlags & 0x28L) != 0) {

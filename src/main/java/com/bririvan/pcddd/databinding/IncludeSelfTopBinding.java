@@ -190,7 +190,7 @@ public class IncludeSelfTopBinding extends android.databinding.ViewDataBinding {
         com.bririvan.pcddd.ui.activity.main.MainHandler handler = this.handler;
         com.bririvan.pcddd.bean.User.Data userData = null;
         java.lang.String userDataSignatureC = null;
-        com.bririvan.pcddd.databinding.IncludeSelfTopBinding.SelfTopClickListener handlerBOnClickAndroidViewViewAndroidObjectObject = null;
+        com.bririvan.pcddd.databinding.IncludeSelfTopBinding.SelfTopClickListener handlerOnSelfTopClickAndroidViewViewOnClickListener = null;
         boolean userDataNick_nameEmpty = false;
         UserManager user = null;
         java.lang.String userDataNick_nameC = null;
@@ -243,12 +243,12 @@ public class IncludeSelfTopBinding extends android.databinding.ViewDataBinding {
         // views.
         if ((dirtyFlags & 0x44L) != 0) {
             if ((handler) == (null)) {
-                handlerBOnClickAndroidViewViewAndroidObjectObject = null;
+                handlerOnSelfTopClickAndroidViewViewOnClickListener = null;
             } else {
                 if (clickListener == null) {
                     clickListener = new com.bririvan.pcddd.databinding.IncludeSelfTopBinding.SelfTopClickListener();
                 }
-                handlerBOnClickAndroidViewViewAndroidObjectObject = clickListener.setHandler(handler);
+                handlerOnSelfTopClickAndroidViewViewOnClickListener = clickListener.setHandler(handler);
             }
         }
         if ((dirtyFlags & 0x63L) != 0) {
@@ -274,8 +274,8 @@ public class IncludeSelfTopBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x44L) != 0) {
             // The nickname row and the edit icon share one listener, so onSelfTopClick can tell
             // them apart only by the view it receives.
-            this.nicknameRow.setOnClickListener(handlerBOnClickAndroidViewViewAndroidObjectObject);
-            this.editIcon.setOnClickListener(handlerBOnClickAndroidViewViewAndroidObjectObject);
+            this.nicknameRow.setOnClickListener(handlerOnSelfTopClickAndroidViewViewOnClickListener);
+            this.editIcon.setOnClickListener(handlerOnSelfTopClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x53L) != 0) {
             TextBindingAdapter.setText(this.nickname, userDataNick_nameC);

@@ -152,7 +152,7 @@ public class IncludeSettingsItemBinding extends android.databinding.ViewDataBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.bririvan.pcddd.databinding.IncludeSettingsItemBinding.SettingsItemClickListener activityOnClickAndroidViewViewAndroidObjectObject = null;
+        com.bririvan.pcddd.databinding.IncludeSettingsItemBinding.SettingsItemClickListener activityOnClickAndroidViewViewOnClickListener = null;
         com.bririvan.pcddd.ui.activity.main.SettingsActivity activity = this.activity;
         java.lang.CharSequence title = this.title;
         java.lang.Integer tag = this.tag;
@@ -161,17 +161,17 @@ public class IncludeSettingsItemBinding extends android.databinding.ViewDataBind
         // One listener instance is reused. A null activity leaves the row with no listener.
         if ((dirtyFlags & 0x11L) != 0) {
             if ((activity) == (null)) {
-                activityOnClickAndroidViewViewAndroidObjectObject = null;
+                activityOnClickAndroidViewViewOnClickListener = null;
             } else {
                 if (clickListener == null) {
                     clickListener = new com.bririvan.pcddd.databinding.IncludeSettingsItemBinding.SettingsItemClickListener();
                 }
-                activityOnClickAndroidViewViewAndroidObjectObject = clickListener.setActivity(activity);
+                activityOnClickAndroidViewViewOnClickListener = clickListener.setActivity(activity);
             }
         }
 
         if ((dirtyFlags & 0x11L) != 0) {
-            this.root.setOnClickListener(activityOnClickAndroidViewViewAndroidObjectObject);
+            this.root.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.root.setTag(tag);

@@ -177,8 +177,8 @@ public class IncludeTableViewItemBinding extends android.databinding.ViewDataBin
         android.graphics.drawable.Drawable icon = this.icon;
         java.lang.Integer tag = this.tag;
         boolean tagEqTableViewFouceAt = false;
-        int textViewAndroidColorBlackTextViewAndroidColorDisabled = 0;
-        com.bririvan.pcddd.databinding.IncludeTableViewItemBinding.TableViewItemClickListener tableViewOnClickAndroidViewViewAndroidObjectObject = null;
+        int tagEqTableViewFouceAtTextViewMainColorTextViewTableTextColor = 0;
+        com.bririvan.pcddd.databinding.IncludeTableViewItemBinding.TableViewItemClickListener tableViewOnItemClickAndroidViewViewOnClickListener = null;
 
         // Mask 0x71 is the table view 0x1, field-81 bit 0x20, tag 0x10 and full rebind 0x40. The
         // color depends on both the focused position and this row's tag.
@@ -198,25 +198,25 @@ public class IncludeTableViewItemBinding extends android.databinding.ViewDataBin
             // For example, with fouceAt 2 the row tagged 2 gets main_color and the row tagged 3
             // gets table_text_color.
             if (tagEqTableViewFouceAt) {
-                textViewAndroidColorBlackTextViewAndroidColorDisabled = getColorFromResource(this.textView, R.color.main_color);
+                tagEqTableViewFouceAtTextViewMainColorTextViewTableTextColor = getColorFromResource(this.textView, R.color.main_color);
             } else {
-                textViewAndroidColorBlackTextViewAndroidColorDisabled = getColorFromResource(this.textView, R.color.table_text_color);
+                tagEqTableViewFouceAtTextViewMainColorTextViewTableTextColor = getColorFromResource(this.textView, R.color.table_text_color);
             }
         }
         // One listener instance is reused. A null table view leaves the row with no listener.
         if ((dirtyFlags & 0x41L) != 0) {
             if ((tableView) == (null)) {
-                tableViewOnClickAndroidViewViewAndroidObjectObject = null;
+                tableViewOnItemClickAndroidViewViewOnClickListener = null;
             } else {
                 if (clickListener == null) {
                     clickListener = new com.bririvan.pcddd.databinding.IncludeTableViewItemBinding.TableViewItemClickListener();
                 }
-                tableViewOnClickAndroidViewViewAndroidObjectObject = clickListener.setTableView(tableView);
+                tableViewOnItemClickAndroidViewViewOnClickListener = clickListener.setTableView(tableView);
             }
         }
 
         if ((dirtyFlags & 0x41L) != 0) {
-            this.root.setOnClickListener(tableViewOnClickAndroidViewViewAndroidObjectObject);
+            this.root.setOnClickListener(tableViewOnItemClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // The root carries the tag, so the view passed to onItemClick carries the row's tag
@@ -230,7 +230,7 @@ public class IncludeTableViewItemBinding extends android.databinding.ViewDataBin
             TextBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x71L) != 0) {
-            this.textView.setTextColor(textViewAndroidColorBlackTextViewAndroidColorDisabled);
+            this.textView.setTextColor(tagEqTableViewFouceAtTextViewMainColorTextViewTableTextColor);
         }
     }
 

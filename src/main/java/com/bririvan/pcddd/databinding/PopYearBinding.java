@@ -47,14 +47,14 @@ public class PopYearBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // Four views come back: the root, then the two earlier-year labels, then the current-year
         // label.
-        final Object[] os=mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.rootView=(LinearLayout)os[0];
+        final Object[] bindings=mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootView=(LinearLayout)bindings[0];
         rootView.setTag(null);
-        yearMinus2=(TextView)os[1];
+        yearMinus2=(TextView)bindings[1];
         yearMinus2.setTag(null);
-        yearMinus1=(TextView)os[2];
+        yearMinus1=(TextView)bindings[2];
         yearMinus1.setTag(null);
-        currentYear=(TextView)os[3];
+        currentYear=(TextView)bindings[3];
         currentYear.setTag(null);
         setRootTag(root);
         invalidateAll();

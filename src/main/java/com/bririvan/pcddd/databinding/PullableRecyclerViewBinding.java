@@ -68,17 +68,17 @@ public class PullableRecyclerViewBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // There are six slots: index 0 is the root container and index 5 is the id-only emptyView.
         // emptyView is the only view whose tag is not cleared.
-        final Object[] os=mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.emptyView=(LinearLayout)os[5];
-        this.emptyContainer=(FrameLayout)os[0];
+        final Object[] bindings=mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.emptyView=(LinearLayout)bindings[5];
+        this.emptyContainer=(FrameLayout)bindings[0];
         emptyContainer.setTag(null);
-        emptyImage=(ImageView)os[3];
+        emptyImage=(ImageView)bindings[3];
         emptyImage.setTag(null);
-        emptyTextView=(TextView)os[4];
+        emptyTextView=(TextView)bindings[4];
         emptyTextView.setTag(null);
-        refreshLayout=(PullToRefreshLayout)os[1];
+        refreshLayout=(PullToRefreshLayout)bindings[1];
         refreshLayout.setTag(null);
-        recyclerView=(RecyclerView)os[2];
+        recyclerView=(RecyclerView)bindings[2];
         recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -136,7 +136,7 @@ public class SelfInfoItemBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags = 0;
         }
         com.bririvan.pcddd.ui.activity.main.SelfInfoActivity activity = this.activity;
-        android.view.View.OnClickListener rootAndroidViewViewOnClickListenerClickListener = null;
+        android.view.View.OnClickListener activityOnClickAndroidViewViewOnClickListener = null;
         java.lang.CharSequence title = this.title;
         java.lang.CharSequence subtitle = this.subtitle;
         java.lang.Integer tagValue = this.tagValue;
@@ -149,12 +149,12 @@ public class SelfInfoItemBinding extends android.databinding.ViewDataBinding  {
                 // and the root's click listener is cleared.
                 if (activity != null) {
                     // read activity::onClick
-                    rootAndroidViewViewOnClickListenerClickListener = (((clickListener == null) ? (clickListener = new SelfInfoItemClickListener()) : clickListener)).setActivity(activity);
+                    activityOnClickAndroidViewViewOnClickListener = (((clickListener == null) ? (clickListener = new SelfInfoItemClickListener()) : clickListener)).setActivity(activity);
                 }
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.root.setOnClickListener(rootAndroidViewViewOnClickListenerClickListener);
+            this.root.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
