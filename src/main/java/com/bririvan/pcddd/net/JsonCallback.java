@@ -22,7 +22,7 @@ import com.yanzhenjie.nohttp.f.d;
 import com.yanzhenjie.nohttp.f.h;
 
 public class JsonCallback<T extends BaseJson> implements d<T> {
-    private static final ActionCallback loginRetryCallback = new ActionCallback() {
+    private static final ActionCallback logoutCallback = new ActionCallback() {
         @Override
         public void onAction(Object param) {
             User.Data oldUser = UserManager.getInstance().getUser();
@@ -44,10 +44,10 @@ public class JsonCallback<T extends BaseJson> implements d<T> {
                 PcddApplication.getInstance().returnToActivity(false, MainActivity.class);
             }
 
-            MainActivity currentActivity = (MainActivity) PcddApplication.getInstance().getActivity(MainActivity.class);
-            if (currentActivity != null) {
+            MainActivity mainActivity = (MainActivity) PcddApplication.getInstance().getActivity(MainActivity.class);
+            if (mainActivity != null) {
                 if (oldUser != null) {
-                    currentActivity.resetPage();
+                    mainActivity.resetPage();
                 }
             }
         }
@@ -89,8 +89,8 @@ public class JsonCallback<T extends BaseJson> implements d<T> {
         }
     }
 
-    public JsonCallback<T> setSilent(boolean b) {
-        this.silent = b;
+    public JsonCallback<T> setSilent(boolean silent) {
+        this.silent = silent;
         return this;
     }
 
@@ -157,7 +157,7 @@ public class JsonCallback<T extends BaseJson> implements d<T> {
                                         md.setOwner(activity);
                                     }
                                     if (flag != 0 && flag != 2) {
-                                        md.setOnConfirmCallback(loginRetryCallback);
+                                        md.setOnConfirmCallback(logoutCallback);
                                     }
                                     md.setOnDismissListener(titleResetListener);
                                     md.show();

@@ -208,7 +208,7 @@ public abstract class GameRoomActivity extends BaseActivity
         xmppClient.start();
         UserManager.getInstance().getMessageHistory(String.valueOf(room.getId()), new JsonCallback<IMMessageHistory>() {
             @Override
-            public void onSuccess(int errCode, IMMessageHistory history) {
+            public void onSuccess(int what, IMMessageHistory history) {
                 // History is inserted at index 0, so it sits before any live messages already
                 // received.
                 messageAdapter.addMessages(0, history.getResult());
@@ -227,7 +227,7 @@ public abstract class GameRoomActivity extends BaseActivity
         // 禁言状态
         UserManager.getInstance().getStopInfo(new JsonCallback<Noword>() {
             @Override
-            public void onSuccess(int errCode, Noword data) {
+            public void onSuccess(int what, Noword data) {
                 // A user already muted on entry sees the reason immediately.
                 stopInfo = data.getResult();
                 if (stopInfo != null && stopInfo.getState() == 1) {
@@ -243,7 +243,7 @@ public abstract class GameRoomActivity extends BaseActivity
             UserManager.getInstance().getGameInfo(String.valueOf(room.getRoom_level()),
                     new JsonCallback<GameInfo>() {
                         @Override
-                        public void onSuccess(int errCode, GameInfo data) {
+                        public void onSuccess(int what, GameInfo data) {
                             gameInfo = data.getResult();
                             onGameInfo(gameInfo);
                         }
@@ -255,7 +255,7 @@ public abstract class GameRoomActivity extends BaseActivity
         UserManager.getInstance().getMultipleGameInfo(String.valueOf(room.getParent_id()), String.valueOf(room.getLottery_id()),
                 new JsonCallback<MultipleGameInfo>() {
                     @Override
-                    public void onSuccess(int errCode, MultipleGameInfo data) {
+                    public void onSuccess(int what, MultipleGameInfo data) {
                         Issue currentIssue = data.getGetCurrentIssue();
                         // Sale state must be set before handleCurrentIssue, because onCountdown
                         // only ticks and sends notices while canBet is true.
@@ -559,7 +559,7 @@ public abstract class GameRoomActivity extends BaseActivity
     protected MessageDialog tipDialog;
     private JsonCallback<Issue> issueCallback = new JsonCallback<Issue>() {
         @Override
-        public void onSuccess(int errCode, Issue issueInfo) {
+        public void onSuccess(int what, Issue issueInfo) {
             setBetEnabled(isSaleOpen(issueInfo));
             handleCurrentIssue(issueInfo);
         }
@@ -576,7 +576,7 @@ public abstract class GameRoomActivity extends BaseActivity
         }
 
         @Override
-        public void onSuccess(int errCode, Issue data) {
+        public void onSuccess(int what, Issue data) {
             if (data != null) {
                 syncServerTime(data.getCurtime());
                 handleLastIssue(data);
@@ -591,7 +591,7 @@ public abstract class GameRoomActivity extends BaseActivity
         }
 
         @Override
-        public void onSuccess(int errCode, Issue data) {
+        public void onSuccess(int what, Issue data) {
             if (data != null) {
                 syncServerTime(data.getCurtime());
                 handleIssueResult(data);
@@ -901,14 +901,14 @@ public abstract class GameRoomActivity extends BaseActivity
 
     private JsonCallback<Noword> stopInfoCallback = new JsonCallback<Noword>() {
         @Override
-        public void onSuccess(int errCode, Noword data) {
+        public void onSuccess(int what, Noword data) {
             stopInfo = data.getResult();
         }
     };
 
     private JsonCallback<Balance> balanceCallback = new JsonCallback<Balance>() {
         @Override
-        public void onSuccess(int errCode, Balance data) {
+        public void onSuccess(int what, Balance data) {
             if (data != null) {
                 String balance = data.getResult();
                 if (balance != null) {
@@ -1022,7 +1022,7 @@ public abstract class GameRoomActivity extends BaseActivity
         }
 
         @Override
-        public void onSuccess(int errCode, LeftMoney data) {
+        public void onSuccess(int what, LeftMoney data) {
 
             // Flag 1 updates the balance and echoes the bet as the user's own message. Flag 0
             // shows the server's message unless the activity is destroyed, and ends the bet as a

@@ -47,15 +47,15 @@ import java.util.List;
 
 public class OnlinePayCodeActivity extends BaseActivity {
 
-    /**
-     * Shared dialog; its message is replaced per case and its action callback is reassigned on
-     * each tap of the jump button.
-     */
     private OnlinePayCodeBinding binding;
     private int payType; //支付方式类型 1银联 2支付宝 3微信 4QQ 5京东 6百度 7云闪付
     private String payTypeName = ""; //支付方式名称
     private PayType.Data payData; //支付类型
     private int payIndex = 0; //支付类型索引
+    /**
+     * Shared dialog; its message is replaced per case and its action callback is reassigned on
+     * each tap of the jump button.
+     */
     private MessageDialog dialog;
     private String payUrl = ""; //支付URL
     private String orderNumber = ""; //订单号
@@ -473,12 +473,12 @@ public class OnlinePayCodeActivity extends BaseActivity {
         int[] enclosingRectangle = matrix.getEnclosingRectangle(); // [left, top, width, height]
         // The +1 grows each side by one module. Example: rect [20, 20, 260, 260] gives a 261×261
         // matrix read from source columns and rows 20..280.
-        int originalWidth = enclosingRectangle[2] + 1;
-        int originalHeight = enclosingRectangle[3] + 1;
-        BitMatrix newMatrix = new BitMatrix(originalWidth, originalHeight);
+        int croppedWidth = enclosingRectangle[2] + 1;
+        int croppedHeight = enclosingRectangle[3] + 1;
+        BitMatrix newMatrix = new BitMatrix(croppedWidth, croppedHeight);
         newMatrix.clear();
-        for (int x = 0; x < originalWidth; x++) {
-            for (int y = 0; y < originalHeight; y++) {
+        for (int x = 0; x < croppedWidth; x++) {
+            for (int y = 0; y < croppedHeight; y++) {
                 if (matrix.get(enclosingRectangle[0] + x, enclosingRectangle[1] + y))
                     newMatrix.set(x, y);
             }
@@ -523,7 +523,7 @@ public class OnlinePayCodeActivity extends BaseActivity {
 
     private JsonCallback<RechargeStatus> rechargeCallback = new JsonCallback<RechargeStatus>() {
         @Override
-        public void onSuccess(int i, RechargeStatus rechargeStatus) {
+        public void onSuccess(int what, RechargeStatus rechargeStatus) {
             // Flag 1 means credited, and money is passed on for display. Flag 0 is split by
             // message text: "充值中" shows the message, "充值失败" opens the failure screen. Any other
             // flag or text does nothing.

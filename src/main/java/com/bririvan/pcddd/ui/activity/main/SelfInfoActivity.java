@@ -92,7 +92,7 @@ public class SelfInfoActivity extends BaseActivity {
     }
 
 
-    public boolean hasMainActivity() {
+    public boolean isMainSideMenuOpen() {
         MainActivity activity = (MainActivity) PcddApplication.getInstance().getActivity(MainActivity.class);
         // Returns MainActivity's side menu state, and false when it is absent.
         return activity != null ? activity.isSideMenuOpen() : false;
@@ -206,7 +206,7 @@ public class SelfInfoActivity extends BaseActivity {
 
     private JsonCallback<Balance> balanceCallback = new JsonCallback<Balance>() {
         @Override
-        public void onSuccess(int i, Balance balance) {
+        public void onSuccess(int what, Balance balance) {
             binding.setBalance(balance.getResult());
         }
     };

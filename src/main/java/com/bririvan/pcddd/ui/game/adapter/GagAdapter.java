@@ -45,7 +45,7 @@ public class GagAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onSuccess(int errorCode, BaseJson baseJson) {
+        public void onSuccess(int what, BaseJson baseJson) {
             // Only flag 1 removes the row; with any other flag the row stays and nothing is shown.
             if (baseJson.getFlag() == 1) {
                 // An empty or missing message shows no toast.

@@ -45,8 +45,8 @@ public class PayTypeAdapter extends BaseListAdapter<PayType.Data> {
     private JsonCallback stateListener = new JsonCallback<GetOauthUserState>() {
 
         @Override
-        public void onSuccess(int errorCode, GetOauthUserState getOauthUserState) {
-            super.onSuccess(errorCode, getOauthUserState);
+        public void onSuccess(int what, GetOauthUserState getOauthUserState) {
+            super.onSuccess(what, getOauthUserState);
 
             if (getOauthUserState.getState() == 0) {
                 // Only the account list screen is guarded against fast repeated clicks;

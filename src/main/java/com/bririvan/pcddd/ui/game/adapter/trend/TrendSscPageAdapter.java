@@ -49,15 +49,15 @@ public class TrendSscPageAdapter extends BaseRecyclerAdapter implements PullToRe
 
                 // numberIndex is 1-based: numberIndex 3 reads getNumbers().get(2), so it must be
                 // at least 1.
-                int intValue = (Integer) data.getNumbers().get(numberIndex - 1);
-                View view = dataBinding.getRoot().findViewWithTag(String.valueOf(intValue));
+                int number = data.getNumbers().get(numberIndex - 1);
+                View view = dataBinding.getRoot().findViewWithTag(String.valueOf(number));
                 if (view != null) {
                     // If no child carries this number as its tag, the root keeps the tag left by
                     // an earlier bind.
                     dataBinding.getRoot().setTag(view);
                 }
 
-                dataBinding.setVariable(149, intValue);
+                dataBinding.setVariable(149, number);
                 dataBinding.setVariable(163, position);
             }
         };
@@ -65,7 +65,7 @@ public class TrendSscPageAdapter extends BaseRecyclerAdapter implements PullToRe
 
     private JsonCallback listener = new JsonCallback<TrendSsc>() {
         @Override
-        public void onSuccess(int errorCode, TrendSsc trendSsc) {
+        public void onSuccess(int what, TrendSsc trendSsc) {
             // A response for page 1 replaces the list; later pages append.
             if (pageNumber == 1) {
                 clear();
