@@ -132,8 +132,10 @@ public class RoomTest extends AppTest {
         owner.connect();
         owner.login("owner", "123456", "101");
         RoomActivity room = enterRoom();
+        // the room's own client has joined once it shows the notice pushed on join (rooms of earlier tests get the mute too)
+        waitFor(() -> ((TextView) room.findViewById(R.id.notice_text)).getText().toString().startsWith("欢迎来到北京28"));
         Message mute = notice("测试玩家,已被房间管理员禁言，时长2小时,禁言理由：刷屏");
-        // the app joins the chat in the background: resent until the room shows it
+        // resent until the room shows it
         for (int i = 0; reason() == null; i++) {
             assertTrue(i < 200);
             if (i % 10 == 0) {
